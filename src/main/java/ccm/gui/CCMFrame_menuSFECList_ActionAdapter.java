@@ -1,0 +1,33 @@
+package ccm.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.rmi.RemoteException;
+
+import utilities.GUIExceptionHandler;
+
+/**
+ * Routes the menu action to CCMFrame.menuSFECList_actionPerformed.
+ */
+class CCMFrame_menuSFECList_ActionAdapter implements ActionListener
+{
+  CCMFrame adaptee;
+
+  CCMFrame_menuSFECList_ActionAdapter(CCMFrame adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    // RemoteException is checked and cannot leave actionPerformed, so it is reported here.
+    try
+    {
+      adaptee.menuSFECList_actionPerformed(e);
+    }
+    catch (RemoteException ex)
+    {
+      GUIExceptionHandler.handleRemoteExceptionCCM(this,ex);
+    }
+  }
+}

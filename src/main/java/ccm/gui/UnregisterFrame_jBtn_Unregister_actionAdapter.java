@@ -1,0 +1,20 @@
+package ccm.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Unregister clicks to the unregister frame, which closes itself.
+ */
+class UnregisterFrame_jBtn_Unregister_actionAdapter implements ActionListener{
+    UnregisterFrame adaptee;
+    UnregisterFrame_jBtn_Unregister_actionAdapter(UnregisterFrame adaptee)
+    {
+        this.adaptee=adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.jBtn_Unregister_actionPerformed(e);  
+    }
+}

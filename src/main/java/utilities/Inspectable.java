@@ -1,0 +1,8 @@
+package utilities;
+
+/**
+ * Marker annotation.
+ */
+public @interface Inspectable {
+
+}

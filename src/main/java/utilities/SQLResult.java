@@ -1,0 +1,186 @@
+package utilities;
+
+import ccm.CentralControlModuleInterface;
+import ccm.IntegerLock;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class SQLResult
+{
+	private Connection connection;
+
+	private Statement statement;
+
+	public ResultSet result_set;
+
+	public enum QueryType
+	{
+		READ, WRITE
+	};
+
+	static String dbprotocol = "odbc";
+
+	static String dbdriver = "sun.jdbc.odbc.JdbcOdbcDriver";
+
+	static String DSN = "sf";
+
+	static String dbuser = "my-user";
+
+	static String dbpasswd = "my-passwd";
+
+	static String dburl = "jdbc:odbc:sf";
+	
+	static IntegerLock connectionLock = new IntegerLock(32);
+
+	public SQLResult(String query) throws SQLException, RemoteException
+	{
+		constructorHelper(query, QueryType.READ);
+	}
+
+	public SQLResult(CentralControlModuleInterface ccmInterface, String query)
+		throws SQLException, RemoteException
+	{
+		constructorHelper(query, QueryType.READ);
+	}
+
+	public SQLResult(CentralControlModuleInterface ccm_interface, String query,
+		QueryType queryType) throws SQLException, RemoteException
+	{
+		constructorHelper(query, queryType);
+	}
+
+	public SQLResult(String query, QueryType queryType)
+		throws SQLException, RemoteException
+	{
+		constructorHelper(query, queryType);
+	}
+
+	private void constructorHelper(String query, QueryType queryType)
+		throws SQLException, RemoteException
+	{
+		// Prefix the log entry with the name of the calling method
+		Log.info(new Exception().getStackTrace()[1].getMethodName()+": query = " + query);
+		connectionLock.getLock();
+		connection = DriverManager.getConnection(dburl, dbuser, dbpasswd);
+		statement = connection.createStatement();
+		if (queryType == QueryType.READ)
+			result_set = statement.executeQuery(query);
+		else
+			statement.executeUpdate(query);
+	}
+
+	public void cleanup() throws RemoteException
+	{
+		try
+		{
+			if (result_set != null)
+				result_set.close();
+			statement.close();
+			connection.close();
+			connectionLock.freeLock();
+		}
+		catch (SQLException e)
+		{
+		}
+	}
+
+	public static void initializeDatabase()
+	{
+		try
+		{
+			AssetUnpacker.unpackAsset("jdbcconf.ini");
+		}
+		catch (IOException unpackException)
+		{
+			GUIExceptionHandler
+				.handleException(
+					new Object(),
+					unpackException,
+					"Created from SQLResult - Ubpacking jdbcconfig.ini from JAR");
+			System.exit(1);
+		}
+		String driverid = new String();
+		String protocol = new String();
+		String dsnid = new String();
+		String user = new String();
+		String passwd = new String();
+		File configFile = new File("jdbcconf.ini");
+		FileReader fileReader = null;
+		try
+		{
+			fileReader = new FileReader(configFile);
+		}
+		catch (FileNotFoundException openException)
+		{
+			GUIExceptionHandler
+				.handleException(new Object(), openException,
+					"Created from SQLResult - Problem opening jdbcconfig.ini ");
+			System.exit(1);
+		}
+		BufferedReader br = new BufferedReader(fileReader);
+		String line = new String();
+		try
+		{
+			while ((line = br.readLine()) != null)
+			{
+				if (line.startsWith("Protocol"))
+					protocol = line.substring(line.indexOf("=") + 1);
+				if (line.startsWith("Driver"))
+					driverid = line.substring(line.indexOf("=") + 1);
+				if (line.startsWith("DSN"))
+					dsnid = line.substring(line.indexOf("=") + 1);
+				if (line.startsWith("user"))
+					user = line.substring(line.indexOf("=") + 1);
+				if (line.startsWith("password"))
+					passwd = line.substring(line.indexOf("=") + 1);
+			}
+		}
+		catch (IOException readException)
+		{
+			GUIExceptionHandler.handleException(new Object(), readException,
+				"Created from SQLResult - Problem reading jdbcconfig.ini ");
+			System.exit(1);
+		}
+		dbprotocol = protocol.trim();
+		Log.info("JDBC SubProtocol = " + dbprotocol);
+		dbdriver = driverid.trim();
+		Log.info("JDBC Driver = " + dbdriver);
+		DSN = dsnid.trim();
+		Log.info("Database DSN = " + DSN);
+		dbuser = user.trim();
+		Log.info("Database User = " + user);
+		dbpasswd = passwd.trim();
+		Log.info("Database User Password = ********");
+		if (dbprotocol.equalsIgnoreCase("odbc"))
+			dburl = "jdbc:" + dbprotocol + ":" + DSN;
+		if (dbprotocol.equalsIgnoreCase("mysql"))
+			dburl = "jdbc:" + dbprotocol + "://localhost/" + DSN;
+		System.out.println("Database URL = " + dburl);
+		try
+		{
+			Class.forName(dbdriver);
+		}
+		catch (ClassNotFoundException driverException)
+		{
+			GUIExceptionHandler
+				.handleException(
+					new Object(),
+					driverException,
+					"Created from SQLResult - Unable to connect to database driver.");
+			System.exit(1);
+		}
+	}
+
+	
+
+}
