@@ -68,9 +68,11 @@ public class RemoteCCM {
 	    private void getCCMInt() throws MalformedURLException, NotBoundException, RemoteException, UnknownHostException {
 	    	System.out.println("looking up CCM server by rmi://" + CCMServerName + "/CCM");
 			try {
+				RemoteRMIRegistry.setup(CCMServerName);
 				ccmint = (CentralControlModuleInterface)RemoteRMIRegistry.lookup(CCM.getRegistryNameImpl());
 			} catch (RemoteException e) {
 		    	System.out.println("Can't find CCMServer at IP Address: " + CCMServerName + " (defined in serverconf.txt) trying to connect to CCMServer on localhost instead." );
+		    	RemoteRMIRegistry.setup("localhost");
 		    	ccmint = (CentralControlModuleInterface)RemoteRMIRegistry.lookup(CCM.getRegistryNameImpl());
 			}
 	        

@@ -319,6 +319,12 @@ public class Statistics
 			output.writeBytes(","+new Integer(TargetsPassed).toString());
 			
 			output.writeBytes(","+new Integer(TargetScore).toString());
+
+			output.writeBytes(","+new Integer(SuccessfulStop).toString());
+
+			output.writeBytes(","+new Integer(NumMissilesFired).toString());
+
+			output.writeBytes(","+new Integer(BelowCritVelocity).toString());
                              }
 			 
 			}

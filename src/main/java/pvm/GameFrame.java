@@ -1853,7 +1853,7 @@ public void ComputeJitterShip(Graphics2D g2,ObjectVector hShip)
 		    roleobject.addRoleOpInput(roleop);
 		    bCheckFire = true;
   		}
-		if (roleop.endsWith("IFF")) {
+		else if (roleop.endsWith("IFF")) {
 			try {		// IFF interval since the previous IFF press
 				double dThisClick = pv.myHPCClock.getGlobeTime();
 				// Interval in milliseconds, rounded to the nearest 10 ms. For example, 1.2345 s

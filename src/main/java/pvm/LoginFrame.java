@@ -92,7 +92,7 @@ public class LoginFrame extends JFrame {
 		boolean isLogin;
 		setAlwaysOnTop(false);						
 		
-		isLogin = pv.CCM_2.joinCCM(strUserID, password, IPAddress);
+		isLogin = pv.ccm.joinCCM(strUserID, password, IPAddress);
 		
 		if (!isLogin) {						
 			JOptionPane.showMessageDialog(null, "Invalid UserID or Password!", "Error Message",JOptionPane.WARNING_MESSAGE);
@@ -102,7 +102,7 @@ public class LoginFrame extends JFrame {
 			
 			// The user is added to activeUsers before the waiting thread is woken, so it is
 			// present when that thread resumes.
-			pv.activeUsers.add(pv.CCM_2.getUserByID(strUserID));
+			pv.activeUsers.add(pv.ccm.getUserByID(strUserID));
 				
 			System.out.println("Login Frame - done login");							
 			synchronized(lock) {

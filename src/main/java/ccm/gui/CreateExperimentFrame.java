@@ -208,9 +208,9 @@ public class CreateExperimentFrame extends JFrame {
 		// the stored threshold types. The blank first entry is the default.
 		this.jComb_ThresholdType.addItem("");
 		this.jComb_ThresholdType.addItem("Total");
-		this.jComb_ThresholdType.addItem("Point");
+		this.jComb_ThresholdType.addItem("Points");
 		this.jComb_ThresholdType.addItem("Control");
-		this.jComb_ThresholdType.addItem("Volecity");
+		this.jComb_ThresholdType.addItem("Velocity");
 		// Runs after the frame is visible. An exception here still propagates out of the
 		// constructor.
 		this.setPrerequisite();

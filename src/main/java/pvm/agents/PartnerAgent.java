@@ -497,7 +497,7 @@ public class PartnerAgent extends SF_Agent {
 		// A difference beyond ±π means the shorter turn is the other way. Target 0.1 with ship
 		// heading 6.2 gives -6.1, so the ship rotates right.
 		heading -= ship.heading;
-		ship.lastAimingTime = loopCounter;
+		ai.lastAimingTime = loopCounter;
         if (Math.abs(heading) > ai.turnError) {
 			if (heading > Math.PI) addOutput(ROTATE_LEFT);
 			else if (heading < -Math.PI) addOutput(ROTATE_RIGHT);
@@ -545,9 +545,8 @@ public class PartnerAgent extends SF_Agent {
 
 	//set the configuration file
 	public void setParameter(java.lang.String param){
-		// Relative to the working directory, with a backslash separator: param "x" gives
-		// agents\PartnerAgent.x.conf.
-		ai.configFileName = "agents\\PartnerAgent."+param+".conf";
+		// Relative to the working directory: param "x" gives agents/PartnerAgent.x.conf.
+		ai.configFileName = "agents"+File.separator+"PartnerAgent."+param+".conf";
 		System.out.println("agent configuration file name is :"+ai.configFileName);
 		//let's try loading the file.
 		parseFile(ai.configFileName);
@@ -632,7 +631,7 @@ public class PartnerAgent extends SF_Agent {
 				i++;
 				tmp[i] = Integer.parseInt(str);
 			}
-			distArray = new int[i];
+			distArray = new int[i+1];
 			for (i=0;i<distArray.length;i++) distArray[i] = tmp[i];
 		} catch (Exception e) {
 			// A parse failure is printed and a Distribution is still returned.
