@@ -101,6 +101,7 @@ public class TimerClient extends UnicastRemoteObject implements TimerClientInt {
 		String rmiserver = args[1];
 
 		try {
+			RemoteRMIRegistry.setup(rmiserver);
 			TimerClient vClient = new TimerClient(mymachine);
 
 			// -- demo
@@ -116,7 +117,6 @@ public class TimerClient extends UnicastRemoteObject implements TimerClientInt {
 			System.out.println("Trying to look up rmi://" + rmiserver + "/"
 					+ tservername + "!!!!!!!!");
 
-			RemoteRMIRegistry.setup("localhost");
 			TimerServerInt tserver = (TimerServerInt) RemoteRMIRegistry
 					.lookup(tservername);
 			System.out.println("Found rmi://" + rmiserver + "/" + tservername);
@@ -125,7 +125,7 @@ public class TimerClient extends UnicastRemoteObject implements TimerClientInt {
 
 			// Must come before call(), because the server answers through the client this lookup
 			// stores.
-			tserver.synchronizationRequest(mymachine);
+			tserver.synchronizationRequest(vClient.getRegistryName());
 			vClient.call(tserver);
 
 			double timediff = vClient.diff();

@@ -745,8 +745,7 @@ public class PlayerViewer extends UnicastRemoteObject implements PlayerViewerInt
 			// Play before video.
 			videoLock.setValue(false);
 			videoFrame.openVideo(videoBefore, videoLock);
-			videoFrame.toBack();
-			videoFrame.setVisible(true);
+			videoFrame.start(); // returns when the video has ended
 			videoFrame.setVisible(false);
 		}
 

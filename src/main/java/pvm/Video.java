@@ -347,7 +347,7 @@ public class Video extends JFrame implements VideoInterface
 	/******************************************************************************************
 	 * directory()
 	 ******************************************************************************************/
-	private static void directory(final File f2)  throws NoPlayerException, CannotRealizeException, IOException 
+	private static void directory(final File f2)  throws NoPlayerException, CannotRealizeException, IOException, InterruptedException 
 	{
 		Log.info("Video::  Input name - is a folder");
 		final Vector<String> strFiles = new Vector<String>();
@@ -374,17 +374,22 @@ public class Video extends JFrame implements VideoInterface
  	 /******************************************************************************************
 	 * doFile()
 	 ******************************************************************************************/
-	private static void doFile(final String str) throws NoPlayerException, CannotRealizeException, IOException 
+	private static void doFile(final String str) throws NoPlayerException, CannotRealizeException, IOException, InterruptedException 
 	{
+		final Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		final Video video = new Video(screen.width, screen.height);
+		video.openVideo(str, new BooleanLock(false));
+		video.start(); // returns when the video has ended
+		video.dispose();
 	}
 	// ---------------------------------------
 	// main()
 	// ---------------------------------------
-	public static void main (final String[] args) throws NoPlayerException, CannotRealizeException, IOException 
+	public static void main (final String[] args) throws NoPlayerException, CannotRealizeException, IOException, InterruptedException 
 	{  
 		String strFileName = new String();
 
-		// With no argument or an empty first argument, the default folder is used.
+		// With no argument or an empty first argument, the default folder SF_Video in the working directory is used.
 		if (args.length > 0) 
 		{
 			if (args[0].length() > 0) 
@@ -393,12 +398,12 @@ public class Video extends JFrame implements VideoInterface
 			}
 			else 
 			{
-				strFileName = "C:\\SF_Video";
+				strFileName = "SF_Video";
 			}
 		}
 		
 		else 
-			strFileName = "C:\\SF_Video"; 
+			strFileName = "SF_Video"; 
 		
 		final File f1 = new File(strFileName);
 		if (f1.isDirectory()) 

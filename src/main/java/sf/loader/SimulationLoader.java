@@ -161,6 +161,11 @@ public class SimulationLoader
 				BuildMethods(SEXP1, GetEventFilter());
 			}
 			
+			else if(GetWorld() == null && !SF_Object.class.isAssignableFrom(Class.forName(strClassName)))
+			{
+				// A file has no world for the singletons and the collision checker to configure.
+			}
+			
 			else if(strClassName.equals(SimulationEngine._TYPE_COLLISION))
 			{
 				GetWorld().SetCollisionCheck(CreateObjectFromCollision(strClassName));
@@ -177,15 +182,11 @@ public class SimulationLoader
 					hObj = CreateObject(strClassName,vConstructor);
 				}
 				
-				else if(GetWorld() != null)
-				{
-					hObj = CreateObject(m_hWorld,strClassName);
-				}				
-				
 				else
 				{
-					hObj = CreateObject(strClassName);
-				}	
+					// Every SF class takes the world in its constructor; it is null when loading a file.
+					hObj = CreateObject(m_hWorld,strClassName);
+				}
 				
 				for(int count1=2; count1<SEXP1.subExpressions.size(); count1++)
 				{				
@@ -477,6 +478,8 @@ public class SimulationLoader
 			SimulationLoader hLoader = new SimulationLoader(strArg);			
 			System.out.println(hLoader);
 		}
+		// The objects are exported RMI objects, which would keep the program running.
+		System.exit(0);
 	}
 
 }
