@@ -1,12 +1,13 @@
 package utilities;
 
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 
 /**
  * An Identifiable object has a program unique string identifier and can provide it.
  *
  */
-public interface Identifiable {
+public interface Identifiable extends Remote {
 	
 	/**
 	 * Returns the identifier of the object

@@ -392,7 +392,7 @@ public class SimulationEngine extends UnicastRemoteObject implements
 	 */
 	public void SetCollisionCheck(Object hObj) {
 		// The argument must be an SF_Collision or null, or the cast throws ClassCastException. A
-		// null value is replaced with a default SF_Collision at the next UpdateCollisions.
+		// null value is replaced with a default SF_Collision at its next use.
 		m_cCollisionDetection = (SF_Collision) hObj;
 	}
 
@@ -571,6 +571,10 @@ public class SimulationEngine extends UnicastRemoteObject implements
 	 * @return the collision detection object used in this Simulation.
 	 */
 	public SF_Collision GetCollisionCheck() {
+		// A default collision object is created on first use if none was set.
+		if (m_cCollisionDetection == null) {
+			SetCollisionCheck(new SF_Collision());
+		}
 		return m_cCollisionDetection;
 	}
 
@@ -1495,10 +1499,6 @@ public class SimulationEngine extends UnicastRemoteObject implements
 	private void UpdateCollisions() throws RemoteException {
 		boolean bCollision = false;
 
-		// A default collision object is created on first use if none was set.
-		if (GetCollisionCheck() == null) {
-			SetCollisionCheck(new SF_Collision());
-		}
 		SF_Collision hCollisionCheck = GetCollisionCheck();
 
 		int count = 0;

@@ -321,7 +321,7 @@ public class SF_Bonus extends SF_Object implements SF_BonusInt
       {
          // Only the first selection whose ID matches runs, while every notification with that ID
          // runs.
-         if( hSelection.GetID().equals( strBonus ) )
+         if( hSelection.GetID().endsWith( ":" + strBonus ) )
          {
             // Perform the selected method.
 
@@ -341,7 +341,7 @@ public class SF_Bonus extends SF_Object implements SF_BonusInt
             {
                // Only perform notification operations for the selected bonus.
 
-               if( hNotification.GetID().equals( strBonus ) )
+               if( hNotification.GetID().endsWith( ":" + strBonus ) )
                {
                   GetWorld().addToLogger_Event( "Bonus_" + hNotification.GetID() );
                   hNotification.Action();
