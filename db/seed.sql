@@ -1,8 +1,9 @@
 -- Example experiment specification: condition spec 'Std_Single'.
 --   one player, plain protocol (ProtocolAlgorithm ''), not adaptive;
 --   one session 'Std_Session1' with a practice trial (1, 'Std_Practice') and a test trial
---   (2, 'Std_Test'); both play the standard world below for 1500 cycles
---   (about 70 s at 46 ms a cycle). Trial spec ids starting with 'Std' end on the cycle limit.
+--   (2, 'Std_Test'); both play the standard world below for 1500 cycles; the blank video
+--   SF_Video/blank.mov plays before and after the practice game (about 70 s at 46 ms a cycle).
+--   Trial spec ids starting with 'Std' end on the cycle limit.
 -- Only the tables that no window writes are seeded. Experiments (SFE), conditions (SFEC),
 -- users (Users) and team assignments (SFECTeam) are made in the CCM and player windows.
 -- Ids used below:
@@ -158,10 +159,65 @@ SET @std_world = '
 
 INSERT INTO TrialSpec (TrialSpec_ID, NumPlayers, Configuration, VideoBefore, VideoAfter,
                        SimEngineRole, DisplayId, Type, TrialSpec_Desc) VALUES
-  ('Std_Practice', 1, @std_world, NULL, NULL, 'Pilot', 'standard', 'Standard',
+  ('Std_Practice', 1, @std_world, 'SF_Video/blank.mov', 'SF_Video/blank.mov', 'Pilot', 'standard', 'Standard',
    'Practice game: standard world, 1500 cycles'),
   ('Std_Test',     1, @std_world, NULL, NULL, 'Pilot', 'standard', 'Standard',
    'Test game: standard world, 1500 cycles');
+
+-- ---------------------------------------------------------------------------
+-- Team and agent conditions on the same world, one test game each (ids start with 'Std'
+-- so that the game ends on the cycle limit):
+--   'Std_Pair'     two players: P1 flies the ship (role 'Pilot'), P2 fires, identifies and
+--                  takes the bonus (role 'Gunner');
+--   'Agent_Single' one partner agent plays every operation;
+--   'Agent_Pair'   P1 flies, a partner agent is the gunner.
+-- A partner agent is the abstract player '@PartnerAgent[1]@' (agents/PartnerAgent.1.conf in
+-- the player program's folder); it acts through the devices GameFrame.parseAgentRole knows:
+-- KB_Up/KB_Left/KB_Right (steer and thrust), KB_Down (fire), MS_Right (identify),
+-- MS_Left/MS_Center (bonus).
+-- ---------------------------------------------------------------------------
+INSERT INTO SFECSpec (SFECSpec_ID, NumPlayers, ProtocolAlgorithm, Adaptive) VALUES
+  ('Std_Pair', 2, '', 'N'),
+  ('Agent_Single', 1, '', 'N'),
+  ('Agent_Pair', 2, '', 'N');
+
+INSERT INTO SessionSpecSeq (SFECSpec_ID, SessionIndex, SessionSpec_ID, EmphasisOrder) VALUES
+  ('Std_Pair', 1, 'Std_PairSession', 0),
+  ('Agent_Single', 1, 'Std_AgentSession', 0),
+  ('Agent_Pair', 1, 'Std_PairSession', 0);
+
+INSERT INTO SessionSpec (SessionSpec_ID, TInstruction, PInstruction, NumTrials,
+                         SessionSpec_Desc, ScoreAverage, MaxRandom) VALUES
+  ('Std_PairSession', 'Test_Total', '', 1, 'One team test game', 0, 0),
+  ('Std_AgentSession', 'Test_Total', '', 1, 'One test game', 0, 0);
+
+INSERT INTO TrialSpecSeq (SessionSpec_ID, TrialIndex, TrialSpec_ID, Type) VALUES
+  ('Std_PairSession', 1, 'Std_PairGame', 'T'),
+  ('Std_AgentSession', 1, 'Std_AgentGame', 'T');
+
+INSERT INTO SessionAgentSeqSpec (SFECSpec_ID, SessionIndex, AbstractPlayer, AbstractAgent) VALUES
+  ('Std_Pair', 1, 'P1', 'A1'),
+  ('Std_Pair', 1, 'P2', 'A2'),
+  ('Agent_Single', 1, '@PartnerAgent[1]@', 'A1'),
+  ('Agent_Pair', 1, 'P1', 'A1'),
+  ('Agent_Pair', 1, '@PartnerAgent[1]@', 'A2');
+
+INSERT INTO TrialRoleSeqSpec (SessionSpec_ID, TrialIndex, AbstractAgent, Role) VALUES
+  ('Std_PairSession', 1, 'A1', 'Pilot'),
+  ('Std_PairSession', 1, 'A2', 'Gunner'),
+  ('Std_AgentSession', 1, 'A1', 'Pilot');
+
+INSERT INTO Emphasis (SFECSpec_ID, Emphasis, EmphasisOrder, PInstruction, TInstruction, Threshold) VALUES
+  ('Std_Pair', 'Total', 0, 'PTOTAL', 'TTOTAL', 0),
+  ('Agent_Single', 'Total', 0, 'PTOTAL', 'TTOTAL', 0),
+  ('Agent_Pair', 'Total', 0, 'PTOTAL', 'TTOTAL', 0);
+
+INSERT INTO TrialSpec (TrialSpec_ID, NumPlayers, Configuration, VideoBefore, VideoAfter,
+                       SimEngineRole, DisplayId, Type, TrialSpec_Desc) VALUES
+  ('Std_PairGame', 2, @std_world, NULL, NULL, 'Pilot', 'standard', 'Standard',
+   'Team game: standard world, 1500 cycles'),
+  ('Std_AgentGame', 1, @std_world, NULL, NULL, 'Pilot', 'standard', 'Standard',
+   'Agent game: standard world, 1500 cycles');
 
 -- Controls of the role 'Pilot' (pvm/GameFrame.parseRoleDev): a device 'KB_<key>' is the
 -- KeyEvent.getKeyText name after 'KB_'; 'MS_Left'/'MS_Center'/'MS_Right' are mouse buttons.
@@ -181,7 +237,21 @@ INSERT INTO TrialConfigSpec (TrialSpec_ID, role, object, roleoperation, device) 
   ('Std_Test',     'Pilot', 'Ship1', 'Fire',     'KB_Space'),
   ('Std_Test',     'Pilot', 'Ship1', 'IFF',      'KB_J'),
   ('Std_Test',     'Pilot', 'Ship1', 'BonusSelect[POINTS]', 'MS_Left'),
-  ('Std_Test',     'Pilot', 'Ship1', 'BonusSelect[MISSILES]', 'MS_Center');
+  ('Std_Test',     'Pilot', 'Ship1', 'BonusSelect[MISSILES]', 'MS_Center'),
+  ('Std_PairGame',  'Pilot',  'Ship1', 'Thrust',   'KB_Up'),
+  ('Std_PairGame',  'Pilot',  'Ship1', 'TurnCCW',  'KB_Left'),
+  ('Std_PairGame',  'Pilot',  'Ship1', 'TurnCW',   'KB_Right'),
+  ('Std_PairGame',  'Gunner', 'Ship1', 'Fire',     'KB_Down'),
+  ('Std_PairGame',  'Gunner', 'Ship1', 'IFF',      'MS_Right'),
+  ('Std_PairGame',  'Gunner', 'Ship1', 'BonusSelect[POINTS]', 'MS_Left'),
+  ('Std_PairGame',  'Gunner', 'Ship1', 'BonusSelect[MISSILES]', 'MS_Center'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'Thrust',   'KB_Up'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'TurnCCW',  'KB_Left'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'TurnCW',   'KB_Right'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'Fire',     'KB_Down'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'IFF',      'MS_Right'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'BonusSelect[POINTS]', 'MS_Left'),
+  ('Std_AgentGame', 'Pilot',  'Ship1', 'BonusSelect[MISSILES]', 'MS_Center');
 
 INSERT INTO ValidRoleOperations (roleoperation, description) VALUES
   ('Thrust',  'Thrust forward'),
@@ -199,7 +269,9 @@ INSERT INTO Device (Device, description) VALUES
   ('KB_Space',  'Space bar'),
   ('KB_J',      'J key'),
   ('MS_Left',   'Left mouse button'),
-  ('MS_Center', 'Middle mouse button');
+  ('MS_Center', 'Middle mouse button'),
+  ('KB_Down',   'Down arrow key'),
+  ('MS_Right',  'Right mouse button');
 
 -- Instruction ids: PTOTAL and TTOTAL (Emphasis order 0), Test_Total (SessionSpec.TInstruction).
 -- NonTextInstructionAlg '' shows the standard text instructions.

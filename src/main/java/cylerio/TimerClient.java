@@ -134,6 +134,8 @@ public class TimerClient extends UnicastRemoteObject implements TimerClientInt {
 							+ timediff);
 
 			vClient.unsetPeriod();
+			// The client is an exported RMI object, which would keep the program running.
+			System.exit(0);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -150,7 +150,8 @@ public class GameFrame extends JFrame {
   protected static int _TAPPING_LEFT_BUTTON = 4;
   protected static int _TAPPING_RIGHT_BUTTON = 8;
   /**
-   * Capacity of every per-cycle log array below. The log covers the first 5000 cycles.
+   * Capacity of every per-cycle log array below. The log covers the first 4999 cycles; the last
+   * entry takes the cycles after them.
    */
   protected static int _GAME_CYCLES = 5000;
   protected static double _JOYSTICK_THRUST_THRESHOLD = -0.22;
@@ -1933,7 +1934,7 @@ public void ComputeJitterShip(Graphics2D g2,ObjectVector hShip)
 /**
  * Producer side of the cycle queue. The three vectors always grow together, so index 0 of each
  * belongs to the same simulation cycle. Counter indexes the fixed-size timing arrays and only
- * advances while below _GAME_CYCLES.
+ * advances while below _GAME_CYCLES; every push wakes the refresh loop.
  */
 public void pushVectors(StateVector hStateV, ScoreVector hScoreV, StringVector hEventV)
 {
@@ -1943,13 +1944,12 @@ public void pushVectors(StateVector hStateV, ScoreVector hScoreV, StringVector h
   hScore.addElement(hScoreV);
   hEvent.addElement(hEventV);
 
-  if (Counter<_GAME_CYCLES) {
+  if (Counter<_GAME_CYCLES)
     looptail[Counter++] = pv.myHPCClock.getGlobeTime();
-    synchronized(newpush){
-      newpush.value=true;
-      newpush.notifyAll();
-    }
-  }//end if
+  synchronized(newpush){
+    newpush.value=true;
+    newpush.notifyAll();
+  }
 }//end pushVectors()
 
 /****************************************************************
@@ -2005,7 +2005,8 @@ public void RefreshWorld(boolean bShowFrame) throws InterruptedException, IOExce
 				hEvent.removeElementAt(0); // drop the processed cycle
 
 			inputtail[LocalCounter] = pv.myHPCClock.getGlobeTime();
-			LocalCounter++;
+			// The last slot of the per-cycle logs takes every cycle past _GAME_CYCLES.
+			if (LocalCounter < _GAME_CYCLES - 1) LocalCounter++;
 
 		}//end if (hState.size()>0)
 		else {	// no pending state: wait for the next push

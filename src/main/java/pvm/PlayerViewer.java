@@ -793,7 +793,8 @@ public class PlayerViewer extends UnicastRemoteObject implements PlayerViewerInt
 		// Sound is unmuted after every game, whatever IsAudioEnabled said for that trial.
 		soundPlayer.muteSound(false);
 
-		// Scores are skipped when the trial was quit or reset, or when score display is disabled.
+		// Scores are skipped when the trial was quit or reset, or when score display is disabled;
+		// a finished trial still ends then.
 		if(!quitTrial
 				&& !resetTrial 
 				&& simulationEngine.IsShowScoreEnabled()
@@ -802,6 +803,8 @@ public class PlayerViewer extends UnicastRemoteObject implements PlayerViewerInt
 			System.out.println("game ended : asking user about new game and giving scores.");
 			ShowScore();
 		}			
+		else if (!quitTrial && !resetTrial)
+			trial.endTrial(local_ip_address);
 
 		}
 
@@ -856,6 +859,8 @@ public class PlayerViewer extends UnicastRemoteObject implements PlayerViewerInt
 		{
 			System.out.println("PlayerViewer::EndGame() - begin ");
 
+			// The game ends even when the video part fails.
+			try {
 			String videoAfter = trial.dbTrialSpec_getVideoAfter();
 
 			if (videoAfter!=null && videoAfter.length()>0)
@@ -911,12 +916,13 @@ public class PlayerViewer extends UnicastRemoteObject implements PlayerViewerInt
 
 				backgroundFrame_Blank();
 			}
-
+			} finally {
 			// RunTrial reads these fields afterwards: hScore in ShowScore, and
 			// show_next_instructions at the next trial's instruction check.
 			hScore = hscore;
 			show_next_instructions = shownextinstructions;
 			gameFrame.EndGame();
+			}
 
 			myHPCClock.unsetPeriod();
 			System.out.println("PlayerViewer::EndGame() - end ");

@@ -54,11 +54,9 @@ public class ForceUserOutFrame extends JFrame {
     for (UserInterface user : ccmint.getActiveUserList()) {
       userIds.add(user.getId());
     }
-    // With no active users setListData is skipped, so earlier entries stay shown. removeAll clears
-    // child components, not list data.
-    if (userIds.size() > 0) {
-      jL_Users.setListData(userIds);
-    }
+    // Set even when empty, so a user just forced out does not stay shown. removeAll clears child
+    // components, not list data.
+    jL_Users.setListData(userIds);
   }
 
   void jB_OK_actionPerformed(ActionEvent e) throws RemoteException,

@@ -73,10 +73,11 @@ public class RandomUserAssignFrame extends JFrame {
 		String condition = teamName.substring(0,i);
 		String teamId =  teamName.substring(i+1,teamName.length());
 		int instance = new Integer (teamId);
-        java.util.Vector<UserInterface> users = ccmInterface.dbSFECTeam_getUserIds_TeamMembers(experimentId, condition, instance);
+        // All members of the team, logged in or not, so not dbSFECTeam_getUserIds_TeamMembers.
         java.util.Vector<String> userIDs = new java.util.Vector<String>();
-        for (UserInterface user : users)
-        	userIDs.add(user.getId());
+        for (String userId : ccmInterface.dbSFECTeam_getUserId_Players(experimentId, condition))
+        	if (ccmInterface.dbSFECTeam_getInstanceId(experimentId, condition, userId) == instance)
+        		userIDs.add(userId);
         jL_PlayersInaTeam.setListData(userIDs);
 	}
 	
@@ -201,7 +202,8 @@ public class RandomUserAssignFrame extends JFrame {
     			// This depends on setQUplayers having filled V_player already, which is why
     			// randomassign calls it first.
     			int numPlayer = V_player.size();
-    			int maxTeamID = ccmInterface.dbSFECTeam_getMaxTeamID(experimentId, conditionId);
+    			// Test teams (below -1) do not count, so new teams never get -1, the "no team" id.
+    			int maxTeamID = Math.max(-1, ccmInterface.dbSFECTeam_getMaxTeamID(experimentId, conditionId));
     			
     			int k = 0;
     			

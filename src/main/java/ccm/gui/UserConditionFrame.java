@@ -165,10 +165,12 @@ public class UserConditionFrame
         AssignedUsers = ccmInterface.dbSFECTeam_getUserIds_AssignedExperimentUser(experimentId,
             conditionId);
 
-        // removeAll matches by equals on user objects that come from separate calls.
-        users.removeAll(TestUsers);
-        users.removeAll(PreAssignedUsers);
-        users.removeAll(AssignedUsers);
+        // Matched by id: from RemoteCCM the users are remote stubs, which equals only the same object.
+        Vector<String> excluded = User.getArrayofIDs(TestUsers);
+        excluded.addAll(User.getArrayofIDs(PreAssignedUsers));
+        excluded.addAll(User.getArrayofIDs(AssignedUsers));
+        for (int i = users.size() - 1; i >= 0; i--)
+            if (excluded.contains(users.elementAt(i).getId())) users.removeElementAt(i);
 
         setUserList();
 

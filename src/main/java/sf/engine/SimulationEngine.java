@@ -179,8 +179,7 @@ public class SimulationEngine extends UnicastRemoteObject implements
 
 	/**
 	 * Each timing array has room for 5000 entries indexed by loop pass. The loop also writes index
-	 * nLoopCount + 1, and the pass counter is not reset between repeats, so all repeats together
-	 * must stay at or below 4998 passes.
+	 * nLoopCount + 1, so passes after 4998 share the last rows; each repeat counts from 1 again.
 	 */
 	public double[] dStartUpdate = new double[5000];
 
@@ -985,7 +984,7 @@ public class SimulationEngine extends UnicastRemoteObject implements
 		// inside the loop.
 		dStartUpdateSleep[1] = timeNow;
 
-		// Each repeat reuses the same objects, handlers, cycle counter and loop counter; only
+		// Each repeat reuses the same objects, handlers and cycle counter; the loop counter and
 		// object states are reset between games.
 		for (int n=0 ; n<nNumberofRepeatOfGame ; n++)
 		{
@@ -1036,6 +1035,7 @@ public class SimulationEngine extends UnicastRemoteObject implements
 			}
 
 			// Do The Loop
+			count = 0;
 			dRunSimulationStartTime = DebugGetDSTime();
 			
 			addToLogger_Info("RunSimulationStartTime," 
@@ -1048,7 +1048,7 @@ public class SimulationEngine extends UnicastRemoteObject implements
 				// get the cycle
 				count++;
 				// for debug purposes
-				nLoopCount = count;
+				nLoopCount = Math.min(count, dStartUpdate.length - 2);
 				
 				// Debug Factors
 				dFreeMemory[nLoopCount] = Runtime.getRuntime().freeMemory(); 

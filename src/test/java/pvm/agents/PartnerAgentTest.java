@@ -18,7 +18,7 @@ import sf.packet.StringVector;
 
 public class PartnerAgentTest {
 
-	static final String CONF = "run/pvm/agents/PartnerAgent.1.conf";
+	static final String CONF = "../pvm/agents/PartnerAgent.1.conf";
 	PartnerAgent agent;
 
 	static ObjectVector object(String type, double x, double y, int orientation, String secondaryId) {

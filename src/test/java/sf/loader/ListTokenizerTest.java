@@ -1,8 +1,14 @@
 package sf.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.ParseException;
 
 import org.junit.Test;
@@ -35,5 +41,31 @@ public class ListTokenizerTest {
 		} catch (ParseException e) {
 			assertEquals("Too many ) at line 2", e.getMessage());
 		}
+	}
+
+	@Test
+	public void mainPrintsEachFilesTextAndListOrItsError() throws IOException {
+		File good = File.createTempFile("good", ".txt");
+		File bad = File.createTempFile("bad", ".txt");
+		good.deleteOnExit();
+		bad.deleteOnExit();
+		Files.write(good.toPath(), "(sf.object.SF_Ship () (SetID (String Ship1)))\n".getBytes());
+		Files.write(bad.toPath(), "(a\n(b)".getBytes());
+		ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+		PrintStream stdout = System.out, stderr = System.err;
+		System.setOut(new PrintStream(out, true));
+		System.setErr(new PrintStream(err, true));
+		try {
+			ListTokenizer.main(new String[] { good.getPath(), bad.getPath() });
+		} finally {
+			System.setOut(stdout);
+			System.setErr(stderr);
+		}
+		String n = System.lineSeparator();
+		assertEquals("TEXT" + n + "(sf.object.SF_Ship () (SetID (String Ship1)))\n" + n
+				+ "LIST" + n + "( ( sf.object.SF_Ship  ()  ( SetID  ( String  Ship1 ) ) ) )" + n
+				+ "TEXT" + n + "(a\n(b)" + n, out.toString());
+		assertTrue(err.toString(), err.toString().contains("file = " + bad.getPath() + n)
+				&& err.toString().endsWith("java.text.ParseException: Too many ( at line 1" + n));
 	}
 }

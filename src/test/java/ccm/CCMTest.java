@@ -1,0 +1,109 @@
+package ccm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ccm.gui.CCMFrame;
+
+import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+import remoteregistry.RemoteRMIRegistry;
+
+/**
+ * The central server started by its main method, reached through the RMI registry as the player
+ * programs and the remote admin window reach it.
+ */
+public class CCMTest {
+
+	@ClassRule
+	public static Timeout timeout = Timeout.seconds(120);
+
+	static CentralControlModuleInterface ccm;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.start();
+		TestServer.deleteAll("SrvC");
+		ccm = (CentralControlModuleInterface) RemoteRMIRegistry.lookup(CCM.getRegistryNameImpl());
+	}
+
+	@AfterClass
+	public static void cleanUp() throws Exception {
+		TestServer.deleteAll("SrvC");
+	}
+
+	/** C1: the server objects are bound, the database answers and the admin window shows. */
+	@Test
+	public void startBindsTheServerObjectsAndShowsTheAdminWindow() throws Exception {
+		assertTrue(RemoteRMIRegistry.lookup(UserManager.getPath()) instanceof UserManagerInt);
+		assertTrue(RemoteRMIRegistry.lookup(SimulationManager.getPath()) instanceof SimulationManagerInterface);
+		assertTrue(ccm.dbSFECSpec_getConditionSpecificationId().contains("Std_Single"));
+		boolean shown = false;
+		for (Frame frame : Frame.getFrames()) {
+			shown |= frame instanceof CCMFrame && frame.isShowing();
+		}
+		assertTrue(shown);
+	}
+
+	/** C15 (P2, P3): sign-up refuses a taken id; log-in refuses a wrong password and a user already in. */
+	@Test
+	public void signUpAndLogIn() throws Exception {
+		UserManagerInt users = (UserManagerInt) RemoteRMIRegistry.lookup(UserManager.getPath());
+		String id = "SrvC.player";
+		// The password's quote must reach the database as part of the value.
+		assertTrue(users.signup(id, "Ann", "Lee", "Female", "", "", "", "it's me", ""));
+		assertTrue(users.exists(id));
+		assertFalse(users.signup(id, "Bob", "Lee", "Male", "", "", "", "other", ""));
+		assertFalse(ccm.joinCCM(id, "other", "10.0.0.1"));
+		assertTrue(ccm.joinCCM(id, "it's me", "10.0.0.1"));
+		assertFalse(ccm.joinCCM(id, "it's me", "10.0.0.2"));
+		ccm.quit(ccm.getUserByID(id));
+		assertTrue(ccm.joinCCM(id, "it's me", "10.0.0.1"));
+		ccm.quit(ccm.getUserByID(id));
+	}
+
+	/** C3 System > Add All Experiment & Condition (also in the remote window): each starts once. */
+	@Test
+	public void addAllStartsEveryExperimentWithItsConditions() throws Exception {
+		ccm.dbSFE_INSERT_createSFE("SrvC3", "", "", "", "", "");
+		ccm.dbSFEC_INSERT_createCondition("SrvC3", "C1", "Std_Single", "", 1, 1);
+		ccm.dbSFEC_INSERT_createCondition("SrvC3", "C2", "Std_Single", "", 1, 1);
+		ccm.startAllExperimentsAndAllConditions();
+		ccm.startAllExperimentsAndAllConditions();
+		Vector<String> active = ccm.getActiveExperimentIds();
+		assertEquals(new HashSet<String>(ccm.dbSFE_getExperimentIds()), new HashSet<String>(active));
+		assertEquals(active.size(), new HashSet<String>(active).size());
+		Vector<String> conditions = ccm.getActiveExperiment("SrvC3").getAllActiveConditionIds();
+		Collections.sort(conditions);
+		assertEquals(Arrays.asList("C1", "C2"), conditions);
+	}
+
+	/** C14: the remote admin window looks the server up at the host serverconf.txt names. */
+	@Test
+	public void remoteAdminWindowUsesTheHostInServerconf() throws Exception {
+		File conf = new File("serverconf.txt");
+		Files.write(conf.toPath(), "CCM Server:127.0.0.1\n".getBytes());
+		try {
+			RemoteCCM remote = new RemoteCCM();
+			assertEquals("127.0.0.1", RemoteRMIRegistry.serverIPAddress);
+			assertEquals(CCM.getRegistryNameImpl(), remote.ccmint.getRegistryName());
+			assertTrue(remote.frame.isShowing());
+			remote.frame.dispose();
+		} finally {
+			conf.delete();
+		}
+	}
+}
