@@ -109,7 +109,7 @@ public class PartnerAgentTest {
 	@Test
 	public void configurationFileIsParsed() {
 		assertEquals(5, agent.ai.aimingTime);
-		assertEquals(4, agent.ai.fireTime);
+		assertEquals(7, agent.ai.fireTime);
 		assertEquals(0.10, agent.ai.hexRadiusError, 1e-9);
 		assertEquals(0.25, agent.ai.fireError, 1e-9);
 		assertEquals(Math.toRadians(5), agent.ai.turnError, 1e-9);
