@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import ccm.CCM;
+import ccm.CCMFrame_AboutBox;
 import ccm.ConditionInterface;
 import ccm.ExperimentInterface;
 import ccm.TestServer;
 import ccm.User;
+import ccm.UserInterface;
 
 import java.awt.Frame;
 import java.awt.Window;
@@ -21,7 +23,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -46,12 +51,15 @@ public class AdminWindowsTest {
 
 	static CCM ccm;
 
+	static CCMFrame admin;
+
 	@BeforeClass
 	public static void start() throws Exception {
 		TestServer.start();
 		for (Frame frame : Frame.getFrames()) {
 			if (frame instanceof CCMFrame) {
-				ccm = (CCM) ((CCMFrame) frame).ccmint;
+				admin = (CCMFrame) frame;
+				ccm = (CCM) admin.ccmint;
 			}
 		}
 		TestServer.deleteAll("SrvA");
@@ -178,6 +186,76 @@ public class AdminWindowsTest {
 			fail("still bound");
 		} catch (NotBoundException e) {
 		}
+	}
+
+	/** Signs up the user as the given player of the team in C2, logs in and joins the experiment. */
+	static UserInterface joinExperiment(ExperimentInterface experiment, String id, int team, String player)
+			throws Exception {
+		signUp(id, "");
+		ccm.dbSFECTeam_INSERT_assignPlayer(experiment.getId(), "C2", team, player, id);
+		assertTrue(ccm.joinCCM(id, "pw", "10.0.0.4"));
+		UserInterface user = ccm.getUserByID(id);
+		experiment.join(user);
+		return user;
+	}
+
+	/**
+	 * C4, C6: the status windows list, for the selected experiment, condition and team instance,
+	 * what the players' joins made active, and Refresh keeps the selection (none of it the first
+	 * item of its combo).
+	 */
+	@Test
+	public void statusWindowsShowTheSelectedExperimentConditionAndInstance() throws Exception {
+		ccm.dbSFE_INSERT_createSFE("SrvA4a", "", "", "", "", "");
+		ccm.startExperiment("SrvA4a");
+		startedCondition("SrvA4");
+		ExperimentInterface experiment = ccm.getActiveExperiment("SrvA4");
+		// C2: teams of the seeded two-player specification, whose team trial waits for both players.
+		ccm.dbSFEC_INSERT_createCondition("SrvA4", "C2", "Std_Pair", "", 2, 2);
+		experiment.startCondition("C2");
+		ConditionInterface condition = experiment.getActiveCondition("C2");
+		assertTrue(condition.join(joinExperiment(experiment, "SrvA.p4a", 5, "P1")));
+		UserInterface member = joinExperiment(experiment, "SrvA.p4b", 3, "P1");
+		assertTrue(condition.join(member));
+		joinExperiment(experiment, "SrvA.p4c", 3, "P2"); // in the experiment, not yet in the condition
+		condition.getTeamLock(member);
+		ccm.setCurrentTrialIndexbyTeamIDandSNIndex("SrvA4", "C2", 3, 1, 2);
+
+		SFEStatusFrame experimentStatus = new SFEStatusFrame(ccm);
+		experimentStatus.jCB_SFE.setSelectedItem("SrvA4");
+		for (int i = 0; i < 2; i++) {
+			assertEquals("SrvA4", experimentStatus.jCB_SFE.getSelectedItem());
+			assertEquals(Arrays.asList("SrvA.p4a", "SrvA.p4b", "SrvA.p4c"), items(experimentStatus.jL_Users.getModel()));
+			assertEquals(Arrays.asList("C1", "C2"), items(experimentStatus.jL_SFEC.getModel()));
+			experimentStatus.jB_Refresh_actionPerformed(null);
+		}
+		experimentStatus.dispose();
+
+		SFECStatusFrame conditionStatus = new SFECStatusFrame(ccm);
+		conditionStatus.jCB_SFE.setSelectedItem("SrvA4");
+		conditionStatus.jCB_SFEC.setSelectedItem("C2");
+		for (int i = 0; i < 2; i++) {
+			assertEquals("SrvA4", conditionStatus.jCB_SFE.getSelectedItem());
+			assertEquals("C2", conditionStatus.jCB_SFEC.getSelectedItem());
+			assertEquals(Arrays.asList("SrvA.p4a", "SrvA.p4b"), items(conditionStatus.jL_Users.getModel()));
+			assertEquals(Arrays.asList("5", "3"), items(conditionStatus.jL_Instances.getModel()));
+			assertEquals(Arrays.asList("3"), items(conditionStatus.jL_TeamLocks.getModel()));
+			conditionStatus.jB_Refresh_actionPerformed(null);
+		}
+		conditionStatus.dispose();
+
+		SFECInsStatusFrame instanceStatus = new SFECInsStatusFrame(ccm);
+		instanceStatus.jCB_SFE.setSelectedItem("SrvA4");
+		instanceStatus.jCB_SFEC.setSelectedItem("C2");
+		instanceStatus.jCB_Ins.setSelectedItem("3");
+		for (int i = 0; i < 2; i++) {
+			assertEquals("3", instanceStatus.jCB_Ins.getSelectedItem());
+			assertEquals(Arrays.asList("SrvA.p4b", "SrvA.p4c"), sorted(items(instanceStatus.jL_Members.getModel())));
+			assertEquals("1", instanceStatus.jL_Session.getText());
+			assertEquals("2", instanceStatus.jL_Trial.getText());
+			instanceStatus.jB_Refresh_actionPerformed(null);
+		}
+		instanceStatus.dispose();
 	}
 
 	/** C5: New Experiment Condition inserts the condition as entered, and the same condition only once. */
@@ -383,5 +461,31 @@ public class AdminWindowsTest {
 		remove.jB_OK_actionPerformed(null);
 		assertEquals(2, ccm.dbSFECInstance_getSessionIndex("SrvA11", "C1", 0));
 		assertTrue(ccm.isTeamDone("SrvA11", "C1", 0));
+	}
+
+	/** C12: Help > About opens the modal About dialog, and its OK button closes it. */
+	@Test
+	public void aboutDialogClosesWithOK() throws Exception {
+		CountDownLatch returned = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			admin.helpAbout_actionPerformed(null);
+			returned.countDown();
+		});
+		CCMFrame_AboutBox about = null;
+		while (about == null) {
+			Thread.sleep(50);
+			for (Window window : Window.getWindows()) {
+				if (window instanceof CCMFrame_AboutBox && window.isShowing()) {
+					about = (CCMFrame_AboutBox) window;
+				}
+			}
+		}
+		assertTrue(about.isModal());
+		assertEquals(1, returned.getCount());
+		JButton ok = about.getRootPane().getDefaultButton();
+		assertEquals("OK", ok.getText());
+		SwingUtilities.invokeAndWait(ok::doClick);
+		assertTrue(returned.await(10, TimeUnit.SECONDS));
+		assertFalse(about.isDisplayable());
 	}
 }
