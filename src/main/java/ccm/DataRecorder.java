@@ -263,8 +263,8 @@ public class DataRecorder extends UnicastRemoteObject implements
 
     /**
      * Builds a histogram of tapper intervals. intervals stays ascending and numbers holds the
-     * count at the same index, so both must always change together. Lines without "/#Tapper" are
-     * ignored.
+     * count at the same index, so both must always change together. Lines without "/^ Tapper", the
+     * engine's log of a tapper's role operation, are ignored.
      */
     public void outputTapping(Vector<String> content) {
         String intvstr, linestr;
@@ -284,12 +284,12 @@ public class DataRecorder extends UnicastRemoteObject implements
 
                 linestr = content.elementAt(i);
                 int index;
-                index = linestr.indexOf("/#Tapper");
+                index = linestr.indexOf("/^ Tapper");
                 if (index != -1) {
-                    // Skips the 8 characters of "/#Tapper". The value is read between the first
-                    // ',' and the first ']'. For example "/#Tapper[a,0.25]" yields "0.25". With no
-                    // ',' the value starts at the beginning.
-                    linestr = linestr.substring(index + 8);
+                    // Skips the 9 characters of "/^ Tapper". The value is read between the first
+                    // ',' and the first ']'. For example "/^ Tapper1:RecordTap[a,0.25] <12:560>"
+                    // yields "0.25". With no ',' the value starts at the beginning.
+                    linestr = linestr.substring(index + 9);
                     int startindexofdouble = linestr.indexOf(",") + 1;
                     int endindexofdouble = linestr.indexOf("]");
                     intvstr = linestr.substring(startindexofdouble,

@@ -67,7 +67,7 @@ public class TrialTest {
 
 	static final String SPEC = "TrT_Single", SESSION = "TrT_Session", GAME = "StdTrT_Game";
 
-	/** A game of 60 cycles of 46 ms that starts at once: the ship and the fortress. */
+	/** A game of 60 cycles of 46 ms that starts at once: the ship, the fortress and a tapper. */
 	static final String WORLD = "(sf.data.SimulationConfigurer (SetWorldSize (int 640) (int 480))"
 			+ " (SetDuration (int 60)) (SetCycleDuration (int 46)) (SetLoggerSynchronizationInterval (int 20))"
 			+ " (SetStartTimeDelay (long 0)) (EnableRemoteWaitOnReset (boolean false)))\n"
@@ -82,7 +82,8 @@ public class TrialTest {
 			+ "(sf.object.SF_Fortress () (SetID (String Fortress1)) (SetStartPosition (double 320) (double 240))"
 			+ " (SetPosition (double 320) (double 240)) (SetTarget (String Ship1)) (SetAutomated (boolean true))"
 			+ " (SetHealth (int 10)) (SetCollisionRadius (int 18)) (SetHalfSize (int 18)) (SetTurnThreshold (int 10))"
-			+ " (SetLockInterval (int 40)) (SetDoubleShotInterval (int 6)) (SetHostiles (String sf.object.SF_Missile)))\n";
+			+ " (SetLockInterval (int 40)) (SetDoubleShotInterval (int 6)) (SetHostiles (String sf.object.SF_Missile)))\n"
+			+ "(sf.object.SF_Tapper () (SetID (String Tapper1)))\n";
 
 	static CentralControlModuleInterface ccm;
 
@@ -108,6 +109,7 @@ public class TrialTest {
 		TestServer.sql("INSERT INTO TrialSpec VALUES (?, 1, ?, NULL, NULL, 'Pilot', 'standard', 'Standard', '')", GAME, WORLD);
 		for (String[] op : new String[][] { { "Thrust", "KB_Up" }, { "Fire", "KB_Space" } })
 			TestServer.sql("INSERT INTO TrialConfigSpec VALUES (?, 'Pilot', 'Ship1', ?, ?)", GAME, op[0], op[1]);
+		TestServer.sql("INSERT INTO TrialConfigSpec VALUES (?, 'Pilot', 'Tapper1', 'RecordTap', 'SF_Tapper')", GAME);
 		// The experimenter's part: the user, the experiment and condition, started, and the team row.
 		UserManagerInt users = (UserManagerInt) RemoteRMIRegistry.lookup(UserManager.getPath());
 		assertTrue(users.signup(USER, "Ann", "Lee", "Female", "", "", "", PASSWORD, ""));
@@ -218,6 +220,8 @@ public class TrialTest {
 			handler.RemoteFinalize(true);
 		while (!pushed.await(500, TimeUnit.MILLISECONDS));
 		assertTrue(handler.RemoteInput("Ship1:Fire"));
+		for (String interval : new String[] { "0.5", "0.25", "0.5" })
+			assertTrue(handler.RemoteInput("Tapper1:RecordTap[" + USER + "," + interval + "]"));
 
 		// E2: the game ends on its cycle limit and the viewer gets the scores (EndGame).
 		assertTrue(ended.await(60, TimeUnit.SECONDS));
@@ -230,11 +234,11 @@ public class TrialTest {
 		assertEquals(2, session.db_getCurrentTrialIndex());
 
 		// C15: the server's DataRecorder wrote the log, whose last line is the score line, the
-		// tapping file, and the Score row with that line's values.
+		// tapping file with the count of each tapped interval, and the Score row with that line's values.
 		List<String> log = Files.readAllLines(new File(name + ".gam").toPath());
 		String[] score = log.get(log.size() - 1).split(" ");
 		assertEquals("/%", score[0]);
-		assertTrue(new File(name + ".tap").isFile());
+		assertEquals(List.of("0.25  \t1", "0.5  \t2"), Files.readAllLines(new File(name + ".tap").toPath()));
 		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost/sf", "sf", "sfpass");
 				PreparedStatement query = connection.prepareStatement("SELECT Total, Points, NumMissilesFired FROM Score"
 						+ " WHERE SFE_ID = ? AND SFEC_ID = ? AND SessionIndex = ? AND TrialIndex = 1 AND User_ID = ?")) {
