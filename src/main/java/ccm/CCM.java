@@ -86,6 +86,7 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
             SimServerManager = new SimulationManager();
         } catch( Exception e ) {
             e.printStackTrace();
+            throw new RemoteException("Failed to create the user or simulation manager", e);
         }
     }
 
@@ -227,6 +228,9 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
                 GUIExceptionHandler.handleNotBoundException(this, nbe);
             }
             ExperimentInterface experiment = getActiveExperiment(experimentId);
+            if (experiment == null) {
+                continue;
+            }
             try {
                 Vector<String> conditionIds = experiment.getUnstartedConditionIds();
                 for (String conditionId : conditionIds) {
@@ -475,7 +479,7 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
     }
 
     public UserInterface getUserByID(String userID) throws java.rmi.RemoteException {
-        for (Iterator i = activeUsers.iterator(); i.hasNext();) {
+        for (Iterator i = new Vector<UserInterface>(activeUsers).iterator(); i.hasNext();) {
             UserInterface u = (UserInterface) i.next();
             if (u.getId().equals(userID)) {
                 return u;
@@ -511,6 +515,11 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         return PreassignedUserList;
     }
 
+    // Doubles single quotes so the value can be placed inside an SQL string literal.
+    private static String escapeSql(String value) {
+        return value.replace("'", "''");
+    }
+
     // Wraps each user ID in a User object.
     private static Vector<UserInterface> createUsersFromIds(Vector<String> ids) throws java.rmi.RemoteException {
         Vector<UserInterface> userInterface = new Vector<UserInterface>();
@@ -534,7 +543,7 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
      * return true if the queried SFE id exist
      */
     public boolean dbSFE_doesExperimentExist(String SFEID) throws java.rmi.RemoteException, java.sql.SQLException {
-        String query = new String("SELECT SFE_ID " + "FROM SFE " + "WHERE (SFE_ID = '" + SFEID + "')");
+        String query = new String("SELECT SFE_ID " + "FROM SFE " + "WHERE (SFE_ID = '" + escapeSql(SFEID) + "')");
         return SQLQueries.sqlGetBoolean(query);
     }
 
@@ -575,9 +584,10 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         Vector<String> exp = getActiveExperimentIds();
 
         Vector<String> experiments = new Vector<String>(1);
+        Vector<UserInterface> expUsers = new Vector<UserInterface>(1);
         UserInterface tempuser = null;
 
-        Iterator iterateActiveUserList = activeUsers.iterator();
+        Iterator iterateActiveUserList = new Vector<UserInterface>(activeUsers).iterator();
 
         while (iterateActiveUserList.hasNext()) {
             UserInterface currentActiveUser = (UserInterface) iterateActiveUserList.next();
@@ -595,9 +605,10 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
 
                 while (rs.next()) {
                     String e_id = rs.getString(1);
-                    // keep only active experiments, without duplicates
-                    if (exp.contains(e_id) && !experiments.contains(e_id)) {
+                    // keep only active experiments, with the user they were found for
+                    if (exp.contains(e_id)) {
                         experiments.add(e_id);
+                        expUsers.add(currentActiveUser);
                     }
                 }
 
@@ -616,13 +627,16 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         while (i < experiments.size()) {
             String temp = (String) experiments.elementAt(i);
 
-            String conditionid = dbSFECTeam_getConditionId(temp, tempuser);
+            UserInterface expUser = expUsers.elementAt(i);
 
-            int teamid = dbSFECTeam_getInstanceId(temp, conditionid, tempuser.getId());
+            String conditionid = dbSFECTeam_getConditionId(temp, expUser);
+
+            int teamid = dbSFECTeam_getInstanceId(temp, conditionid, expUser.getId());
 
             if (isTeamDone(temp, conditionid, teamid)) {
              	System.out.println(temp + ":" + conditionid + "is done");
                 experiments.remove(i);
+                expUsers.remove(i);
             } else {
                 i++;
             }
@@ -632,7 +646,9 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
 
         for (String experimentId : experiments) {
             ExperimentInterface experiment = getActiveExperiment(experimentId);
-            vh.add(experiment);
+            if (!vh.contains(experiment)) {
+                vh.add(experiment);
+            }
         }
 
         return vh;
@@ -666,7 +682,7 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
      * @return false if the experiment already exists
      */
     public boolean dbSFE_INSERT_createSFE(String SFE_ID, String sponsor, String prerequisite, String thresholdtype, String minscore, String SFE_Desc) throws java.rmi.RemoteException, java.sql.SQLException {
-        String query = new String("SELECT SFE_ID    " + "FROM   SFE       " + "WHERE (SFE_ID = '" + SFE_ID + "')");
+        String query = new String("SELECT SFE_ID    " + "FROM   SFE       " + "WHERE (SFE_ID = '" + escapeSql(SFE_ID) + "')");
 
         SQLResult mySQLResult = new SQLResult(query);
         ResultSet rs = mySQLResult.result_set;
@@ -683,36 +699,36 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         // months are zero-based, hence the +1
         String starttime = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH);
 
-        query = new String("insert into SFE values('" + SFE_ID + "'");
+        query = new String("insert into SFE values('" + escapeSql(SFE_ID) + "'");
 
         if (sponsor.compareTo("") == 0) {
             query += ", NULL";
         } else {
-            query += ", '" + sponsor + "'";
+            query += ", '" + escapeSql(sponsor) + "'";
         }
 
         if (SFE_Desc.compareTo("") == 0) {
             query += ", NULL";
         } else {
-            query += ", '" + SFE_Desc + "'";
+            query += ", '" + escapeSql(SFE_Desc) + "'";
         }
 
         if (prerequisite.compareTo("") == 0) {
             query += ", NULL";
         } else {
-            query += ", '" + prerequisite + "'";
+            query += ", '" + escapeSql(prerequisite) + "'";
         }
 
         if (thresholdtype.compareTo("") == 0) {
             query += ", NULL,";
         } else {
-            query += ", '" + thresholdtype + "',";
+            query += ", '" + escapeSql(thresholdtype) + "',";
         }
 
         if (minscore.compareTo("") == 0) {
             query += "0";
         } else {
-            query += minscore;
+            query += "'" + escapeSql(minscore) + "'";
         }
 
         query += ", '" + starttime + "', NULL)";
@@ -827,7 +843,7 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
      * @exception RemoteException
      */
     public boolean dbSFEC_INSERT_createCondition(String SFE_ID, String SFEC_ID, String SFECSpec_ID, String SFEC_Desc, int Size_Team, int Num_Teams) throws java.rmi.RemoteException, java.sql.SQLException {
-        String query = new String("SELECT SFEC_ID " + "FROM   SFEC    " + "WHERE (SFE_ID  = '" + SFE_ID + "') " + "AND   (SFEC_ID = '" + SFEC_ID + "')");
+        String query = new String("SELECT SFEC_ID " + "FROM   SFEC    " + "WHERE (SFE_ID  = '" + escapeSql(SFE_ID) + "') " + "AND   (SFEC_ID = '" + escapeSql(SFEC_ID) + "')");
         boolean result = SQLQueries.sqlGetBoolean(query);
 
         if (result == true) {
@@ -839,18 +855,18 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         if (SFEC_Desc.compareTo("") == 0) {
             SFEC_Desc_QStr = "NULL";
         } else {
-            SFEC_Desc_QStr = "'" + SFEC_Desc + "'";
+            SFEC_Desc_QStr = "'" + escapeSql(SFEC_Desc) + "'";
         }
         query = new String(
                 "insert into SFEC values( " +
-                        "'" + SFE_ID + "'," +
-                        " '" + SFEC_ID + "'," +
-                        " '" + SFECSpec_ID + "'," +
+                        "'" + escapeSql(SFE_ID) + "'," +
+                        " '" + escapeSql(SFEC_ID) + "'," +
+                        " '" + escapeSql(SFECSpec_ID) + "'," +
                         "  " + SFEC_Desc_QStr + " ," +
                         "  " + Size_Team + "," +
                         "  " + Num_Teams + ")");
         SQLQueries.sqlSetQuery(query);
-        return result;
+        return true;
     }
 
     /**
@@ -883,12 +899,15 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         String query;
 
         if ((preSpec != null) && (preSpec.compareTo("") != 0) && (thresholdtype != null) && (thresholdtype.compareTo("") != 0)) {
+            if (!thresholdtype.matches("\\w+")) {
+                throw new java.sql.SQLException("Invalid threshold type: " + thresholdtype);
+            }
             query = new String(
                     "SELECT DISTINCT a.User_ID " +
                             "FROM            Score a, SFEC b " +
                             "WHERE (a.SFE_ID      = b.SFE_ID )" +
                             "AND   (a.SFEC_ID     = b.SFEC_ID)" +
-                            "AND   (b.SFECSpec_ID = '" + preSpec + "')" +
+                            "AND   (b.SFECSpec_ID = '" + escapeSql(preSpec) + "')" +
                             "AND   (a." + thresholdtype + " >= " + minscore + ")" +
                             "GROUP BY a.User_ID");
         } else {
