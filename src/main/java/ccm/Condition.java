@@ -79,7 +79,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	
 	public Vector<String> getActiveInstanceIds() throws RemoteException{
 		Vector<String> result = new Vector<String>(1);
-		for (InstanceInterface instance: activeInstances)
+		for (InstanceInterface instance: (Vector<InstanceInterface>)activeInstances.clone())
 			result.add(""+instance.getInstanceId());
 		return result;
 	}
@@ -91,7 +91,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	
 	public InstanceInterface getInstanceByUser(UserInterface user) throws RemoteException
 	{
-		for (InstanceInterface instance: activeInstances)
+		for (InstanceInterface instance: (Vector<InstanceInterface>)activeInstances.clone())
 			if (instance.belongs(user))
 				return instance;
 		return null;
@@ -99,7 +99,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	
 	public InstanceInterface getInstanceFromId(int instanceId) throws RemoteException
 	{
-		for (InstanceInterface instance: activeInstances)
+		for (InstanceInterface instance: (Vector<InstanceInterface>)activeInstances.clone())
 			if (instance.getInstanceId()==instanceId)
 				return instance;
 		return null;
@@ -229,6 +229,8 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 		String alg = getAgentAlg(user);
 		int i = alg.indexOf("[");
 		int j = alg.indexOf("]");
+		if (i== -1)
+			return "";
 		return alg.substring(i+1,j);
 	}
 	
@@ -372,7 +374,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public String dbSFECSpec_getProtocolAlgorithm() throws RemoteException, SQLException {
       String query = "SELECT ProtocolAlgorithm FROM   "
          + "SFECSpec          WHERE (SFECSpec_ID    = '"
-         + sqlEscape(conditionSpecificationId) + "')";
+         + sqlEscape(db_getConditionSpecificationId()) + "')";
 	         
 	      return SQLQueries.sqlGetString(query);
 	}	
@@ -380,8 +382,9 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public boolean dbSFECSpec_isAdaptive() throws SQLException, RemoteException {
 	      String query = "SELECT Adaptive FROM   "
 	         + "SFECSpec WHERE (SFECSpec_ID = '"
-	         + sqlEscape(conditionSpecificationId) + "')";
+	         + sqlEscape(db_getConditionSpecificationId()) + "')";
 		      SQLResult sql_result = new SQLResult(query);
+		      try {
 		      ResultSet result_set = sql_result.result_set;
 
 		      // get the first element of the list
@@ -394,8 +397,10 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 		    	  else
 		    		  result=false;
 		      }
-		      sql_result.cleanup();
 		      return result;
+		      } finally {
+		    	  sql_result.cleanup();
+		      }
 	}	
 	
 	public boolean dbSessionSpec_getScoreAverage(String snspec) throws RemoteException, SQLException {
@@ -416,7 +421,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public String dbEmphasis_getEmphasis_ByOrder(int order) throws RemoteException, SQLException {
 	      String query = "SELECT Emphasis         FROM   "
 	         + "Emphasis         WHERE (SFECSpec_ID   = '"
-	         + sqlEscape(conditionSpecificationId) + "') "
+	         + sqlEscape(db_getConditionSpecificationId()) + "') "
 	         + "AND   (EmphasisOrder =  " + order + " ) ";
 		      return SQLQueries.sqlGetString(query);
 	}	
@@ -424,7 +429,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public String dbEmphasis_getPInstruction_ByOrder(int order) throws RemoteException, SQLException {
 	      String query = "SELECT PInstruction     FROM   "
 	         + "Emphasis         WHERE (SFECSpec_ID   = '"
-	         + sqlEscape(conditionSpecificationId) + "') "
+	         + sqlEscape(db_getConditionSpecificationId()) + "') "
 	         + "AND   (EmphasisOrder =  " + order + " ) ";
 	      return SQLQueries.sqlGetString(query);
 	}	
@@ -432,7 +437,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public String dbEmphasis_getTInstruction_ByOrder(int order) throws RemoteException, SQLException {
 	      String query = "SELECT TInstruction     FROM   "
 	         + "Emphasis         WHERE (SFECSpec_ID   = '"
-	         + sqlEscape(conditionSpecificationId) + "') "
+	         + sqlEscape(db_getConditionSpecificationId()) + "') "
 	         + "AND   (EmphasisOrder =  " + order + " ) ";
 				      return SQLQueries.sqlGetString(query);
 	}	
@@ -440,7 +445,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public int dbSessionSpecSeq_getMaxEmphasisOrder(int snindex) throws RemoteException, SQLException {
 	      String query = "SELECT Max(EmphasisOrder)  FROM       "
 	         + "SessionSpecSeq  WHERE     (SFECSpec_ID  = '"
-	         + sqlEscape(conditionSpecificationId) + "') "
+	         + sqlEscape(db_getConditionSpecificationId()) + "') "
 	         + "AND       (SessionIndex =  " + snindex   + " ) ";
 	         
 				      return SQLQueries.sqlGetInt(query, -1);// -1 when no emphasis order exists yet
@@ -457,7 +462,7 @@ public class Condition extends UnicastRemoteObject implements ConditionInterface
 	public int dbEmphasis_getMaxEmphasisOrder(String emphasis) throws RemoteException, SQLException {
 	      String query = "SELECT Max(EmphasisOrder) FROM   "
 	         + "Emphasis           WHERE (SFECSpec_ID     = '"
-	         + sqlEscape(conditionSpecificationId) + "') "
+	         + sqlEscape(db_getConditionSpecificationId()) + "') "
 	         + "AND   (Emphasis        = '" + sqlEscape(emphasis)  + "') ";
 				      return SQLQueries.sqlGetInt(query, 0);
 	}	
