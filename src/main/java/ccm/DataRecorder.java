@@ -348,9 +348,10 @@ public class DataRecorder extends UnicastRemoteObject implements
         } catch (Exception e) {
             System.out.println("datarecorder exception: " + e.getMessage());
             e.printStackTrace();
+            throw new RemoteException("datarecorder exception: " + e.getMessage(), e);
+        } finally {
+            CCM.dataRecordLock.freeLock();
         }
-
-        CCM.dataRecordLock.freeLock();
 
     }
 
@@ -395,9 +396,9 @@ public class DataRecorder extends UnicastRemoteObject implements
     public String Read() throws RemoteException {
         String str = "";
         try {
-            for (int i = 0; i < input.available(); i++) {
+            for (int i = 0, n = input.available(); i < n; i++) {
 
-                char ch = input.readChar();
+                char ch = (char) input.readUnsignedByte();
                 str = str.concat(String.valueOf(ch));
             }
 
@@ -440,6 +441,7 @@ public class DataRecorder extends UnicastRemoteObject implements
             while ((line = br.readLine()) != null) {
                 System.out.print(line);
                 bw.write(line);
+                bw.newLine();
                 if (isSynMessage(line)) {
                     if (isCycle(line, nSynchCycle))
                         result.add(line);
