@@ -188,7 +188,7 @@ public class Experiment extends UnicastRemoteObject implements ExperimentInterfa
     @Override
     public synchronized boolean quit(UserInterface user) throws RemoteException, MalformedURLException, NotBoundException, UnknownHostException {
         if (activeUsers.remove(user)) {
-            for (ConditionInterface condition : activeConditions) {
+            for (ConditionInterface condition : new Vector<Condition>(activeConditions)) {
                 condition.quit(user);
             }
         }
@@ -226,7 +226,7 @@ public class Experiment extends UnicastRemoteObject implements ExperimentInterfa
         Vector<String> validConditionIds = new Vector<String>(1);
         Vector<String> conditionIdsBasedOnIPAddress = getAllActiveConditionIds(); // to get all condition
         // that might be a valid id
-        for (UserInterface user : activeUsers) {
+        for (UserInterface user : new Vector<UserInterface>(activeUsers)) {
             if (IP.equals(user.getIpAddress())) {
 
                 String query =
@@ -235,16 +235,18 @@ public class Experiment extends UnicastRemoteObject implements ExperimentInterfa
                     "AND            (User_ID = '" + user.getId() + "') ";
 
                 SQLResult sql_result = new SQLResult(query);
-                ResultSet result_set = sql_result.result_set;
-                while (result_set.next()) {
-                    String conditionId = result_set.getString(1);
-                    if (getActiveCondition(conditionId) != null && !validConditionIds.contains(conditionId)) {
-                        validConditionIds.add(conditionId);
+                try {
+                    ResultSet result_set = sql_result.result_set;
+                    while (result_set.next()) {
+                        String conditionId = result_set.getString(1);
+                        if (getActiveCondition(conditionId) != null && !validConditionIds.contains(conditionId)) {
+                            validConditionIds.add(conditionId);
+                        }
                     }
+                } finally {
+                    sql_result.cleanup();
                 }
-                sql_result.cleanup();
                 conditionIdsBasedOnIPAddress = copyStringVector(validConditionIds);
-                validConditionIds.clear();
             }
         }
         Vector<ConditionInterface> validConditions = new Vector<ConditionInterface>(1);
