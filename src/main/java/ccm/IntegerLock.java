@@ -17,14 +17,18 @@ public class IntegerLock {
 
     public void getLock () {
         synchronized (lock) {
-            try {
-                while (value < 0) lock.wait();
-            }
-            catch (Exception e) {
-                e.printStackTrace();
+            boolean interrupted = false;
+            while (value < 0) {
+                try {
+                    lock.wait();
+                }
+                catch (InterruptedException e) {
+                    interrupted = true;
+                }
             }
 
             value--;
+            if (interrupted) Thread.currentThread().interrupt();
         }
     }
 
