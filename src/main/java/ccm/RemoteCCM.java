@@ -52,9 +52,10 @@ public class RemoteCCM {
 
 	    private void getServerName() {
 	    	CCMServerName = new String();
+	    	FileReader fr = null;
 	    	try {
 	    		File in = new File("serverconf.txt");
-	    		FileReader fr = new FileReader(in);
+	    		fr = new FileReader(in);
 	    		BufferedReader br = new BufferedReader(fr);
 	    		String line = new String();
 	    		while ((line = br.readLine()) != null) {
@@ -63,6 +64,11 @@ public class RemoteCCM {
 	    			}
 	    		}
 	    	} catch (IOException e) {GUIExceptionHandler.handleIOException(this, e);}
+	    	finally {
+	    		if (fr != null) {
+	    			try { fr.close(); } catch (IOException e) {}
+	    		}
+	    	}
 	    }
 	    
 	    private void getCCMInt() throws MalformedURLException, NotBoundException, RemoteException, UnknownHostException {
