@@ -35,6 +35,8 @@ public class RoleOpDevObj extends UnicastRemoteObject implements
                 "AND   (spec.role          = '" + Role        + "')  ";
 
 		SQLResult     sql_result = new SQLResult(getCCM(), query);
+		try
+		{
 		ResultSet result_set = sql_result.result_set;
 
 		while(result_set.next())
@@ -46,7 +48,11 @@ public class RoleOpDevObj extends UnicastRemoteObject implements
 			operation.add(op);
 			device.add(dev);
 		}
+		}
+		finally
+		{
 		sql_result.cleanup();
+		}
 	}
 
 	public void setrole(String role)
