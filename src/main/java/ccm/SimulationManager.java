@@ -73,7 +73,7 @@ public class SimulationManager extends UnicastRemoteObject implements Simulation
 	}
 	
 	public SimulationInterface getSimulationByIpAddress(String ipAddress) throws RemoteException {
-		for (final SimulationInterface simulation: this.simulations) {
+		for (final SimulationInterface simulation: new Vector<SimulationInterface>(this.simulations)) {
 			if (ipAddress.equals(simulation.GetClientIpAddress())) {					
 				return simulation;
 			}
