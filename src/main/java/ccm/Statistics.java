@@ -53,9 +53,13 @@ public class Statistics
 	setTrialNum();
 	getPlayers();
 	CreateOutFile();
+	if (this.output == null) return;
+	try {
 	printTitle();
 	printScore();
+	} finally {
 	CloseOutFile();
+	}
     }
     
     private String getfilename ()
@@ -185,6 +189,7 @@ public class Statistics
 	}
 	catch (IOException e)
 	{
+	    output = null;
 	    GUIExceptionHandler.handleException(this,e,"Failed to create a new "+getfilename()+"\n");
 	}
     }
@@ -252,6 +257,7 @@ public class Statistics
                                  SQLResult sql_result = new SQLResult( query );
                                   ResultSet rs = sql_result.result_set;
 
+                                 try {
                                  if(rs.next()) {
                                  Total=rs.getInt("Total");
 				 Points=rs.getInt("Points");			           
@@ -277,7 +283,9 @@ public class Statistics
 				  NumMissilesFired=rs.getInt("NumMissilesFired");		           
 				  BelowCritVelocity=rs.getInt("BelowCritVelocity");		           
                                  }
+                                 } finally {
                            sql_result.cleanup();
+                                 }
 		       
 		       
 			output.writeBytes(","+new Integer(Total).toString());
