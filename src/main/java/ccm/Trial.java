@@ -908,8 +908,11 @@ public class Trial extends UnicastRemoteObject implements TrialInterface {
 			else unassigned.addElement(new Integer(i));
 		}
 
+		if (unassigned.isEmpty())
+			for (int i=1; i <= max; i++) unassigned.addElement(new Integer(i));
+
 		Random rd=new Random(System.currentTimeMillis());
-		int index=rd.nextInt(max - assignedsize);
+		int index=rd.nextInt(unassigned.size());
 		random = unassigned.elementAt(index).intValue();
 	}
 
