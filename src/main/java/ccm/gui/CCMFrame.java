@@ -218,7 +218,7 @@ public class CCMFrame extends JFrame {
 		"  Closing CCM  ",
 		"Confirmation window",
 		javax.swing.JOptionPane.YES_NO_OPTION);
-	if (result == javax.swing.JOptionPane.NO_OPTION)
+	if (result != javax.swing.JOptionPane.YES_OPTION)
 	    return false;
 	return true;
     }
