@@ -63,6 +63,9 @@ public class ForceSimServerOutFrame extends JFrame {
 			UnknownHostException {
 		// The list shows registry names, so the selected registry name is the id handed to
 		// removeSimServer.
+		if (this.jL_SimServer.getSelectedValue() == null) {
+			return;
+		}
 		String simulationId = this.jL_SimServer.getSelectedValue().toString();
 
 		this.ccmint.getSimServerManagerInt().removeSimServer(simulationId);
