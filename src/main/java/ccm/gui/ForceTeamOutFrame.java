@@ -118,7 +118,7 @@ public class ForceTeamOutFrame extends JFrame {
 	 * the team ids that are working on the experiment condition.
 	 */
 	public void displayTeam() throws RemoteException {
-		jL_Team.removeAll();
+		jL_Team.setListData(new Vector<String>());
 		// Team listing requires both an experiment and a condition to be selected.
 		if (jCB_SFE.getSelectedIndex() == -1) {
 			return;
@@ -147,7 +147,7 @@ public class ForceTeamOutFrame extends JFrame {
 	 */
 	public void displayMembers() throws RemoteException, MalformedURLException,
 			SQLException, NotBoundException {
-		jL_Members.removeAll();
+		jL_Members.setListData(new Vector<String>());
 		// Members are shown only when a team, an experiment and a condition are all selected.
 		if (jL_Team.isSelectionEmpty()) {
 			return;
