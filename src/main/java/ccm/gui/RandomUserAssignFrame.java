@@ -151,7 +151,7 @@ public class RandomUserAssignFrame extends JFrame {
 		  else tail = middle-1; 
 	  } 
 	  
-	  if (p.getrandom() < V_player.elementAt(middle).getrandom()) 
+	  if (p.getrandom() < V_player.elementAt(head).getrandom()) 
 		  V_player.add(head, p); 
 	  else 
 		  V_player.add(head+1, p); 
@@ -242,7 +242,7 @@ public class RandomUserAssignFrame extends JFrame {
 			 else tail = middle-1; 
 		 } 
 	  
-		 if (t.getrandom() < V_team.elementAt(middle).getrandom()) 
+		 if (t.getrandom() < V_team.elementAt(head).getrandom()) 
 			 V_team.add(head, t); 
 		 else 
 			 V_team.add(head+1, t); 
@@ -544,6 +544,8 @@ public class RandomUserAssignFrame extends JFrame {
 	 * assigned-team list is rebuilt, which drops its selection.
 	 */
 	void refresh() throws RemoteException, SQLException, MalformedURLException, NotBoundException {
+		if (jComb_ExperimentIds.getSelectedIndex() == -1)
+			return;
 		setUnassignedQualifiedUserlist();
 		setUnqualifiedUserlist();
 		jL_AssignedTeams.removeAll();
