@@ -139,7 +139,7 @@ public class TimerClient extends UnicastRemoteObject implements TimerClientInt {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(-1);
 		}
 	}
 }
