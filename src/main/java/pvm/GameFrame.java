@@ -331,7 +331,7 @@ public class GameFrame extends JFrame {
 
 	firstDrawCountDown = 10;
       	for (int i = 0; i < roleObjList.size(); i++) {
-      		roleobject = roleObjList.elementAt(i);
+      		RoleObj roleobject = roleObjList.elementAt(i);
       		System.out.println(" calling remotefinalize in startgame for "+ pv.users_Players.firstElement().toString());
       		// Only the last role handler is called with true.
       		if (i < roleObjList.size()-1)
@@ -840,6 +840,8 @@ public void InitDrawingHandlers() throws RemoteException {
 //	 ++++++++++++++++++++++++++++++++++++++
   public void GetAgentInput(String agentID, SF_Agent agent) throws IOException 
   {
+ 	  String roleop;
+ 	  RoleObj roleobject;
  	  if (agent.thrust) 
 	  {
   		roleop = hashKeyOntoRoleOp.get(new String(agentID+"_Thrust"));
@@ -932,6 +934,8 @@ public void getJoystickInput() throws IOException
 	int isRTap = 0;
 	int isLTap = 0;
 	double newTapTime =0.0;
+	String roleop;
+	RoleObj roleobject;
 
 	dJoyX = hJoystick.getXPos();
 	dJoyY = hJoystick.getYPos();
@@ -1615,6 +1619,7 @@ public void ComputeJitterShip(Graphics2D g2,ObjectVector hShip)
 	   eraseExplosion(PosX,PosY,100,g2);			// restore the screen to normal
 
 		int i = 0;
+		RoleObj roleobject;
 		try {
 		// Only the last role handler is called with true, as in startGame.
 		for (i =0; i < roleObjList.size(); i++) {
@@ -1940,9 +1945,10 @@ public void pushVectors(StateVector hStateV, ScoreVector hScoreV, StringVector h
 {
   if (Counter<_GAME_CYCLES) loophead[Counter] = pv.myHPCClock.getGlobeTime();
 
-  hState.addElement(hStateV);
+  // The state is added last because the consumer checks only hState before reading all three.
   hScore.addElement(hScoreV);
   hEvent.addElement(hEventV);
+  hState.addElement(hStateV);
 
   if (Counter<_GAME_CYCLES)
     looptail[Counter++] = pv.myHPCClock.getGlobeTime();
@@ -2049,7 +2055,7 @@ public void EndGame(){
 
 	    // Each "Next" column reads entry i+1, so a row pairs a cycle's start with the start of the
 	    // following cycle.
-	    for(int i=0; i<Counter; i++){
+	    for(int i=0; i<Math.min(Counter, _GAME_CYCLES-1); i++){
 	      pw.print(i+","+pv.loopheadp[i]);
 	      pw.print(","+pv.looptailp[i]);
 	      pw.print(","+pv.loopheadp[i+1]);
