@@ -85,8 +85,10 @@ class HexTrackDrawingHandler extends GenericDrawingHandler {
 		innerHex.DrawHex(g2, forecolor);
 		outerHex.DrawHex(g2, forecolor);
 		for (int i=0; i<numtargets; ++i) {
-			target[i].DrawTargets(g2, forecolor);
-			ret = true;
+			if (target[i] != null) {
+				target[i].DrawTargets(g2, forecolor);
+				ret = true;
+			}
 		}		
 		return ret;
 	}	
