@@ -947,6 +947,7 @@ public class PlayerViewer extends UnicastRemoteObject implements PlayerViewerInt
 				if(line.startsWith("CCM Server"))
 					CCMServerName = line.substring(line.indexOf(":")+1);
 			}
+			br.close();
 			try
 			{
 				System.out.println("trying localhost first");
