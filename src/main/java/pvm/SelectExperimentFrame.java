@@ -108,7 +108,8 @@ public class SelectExperimentFrame extends javax.swing.JFrame
 	void jSFEList_valueChanged(ListSelectionEvent e)
 	{
 		// Copies the clicked id into the text field, which is what Join actually reads.
-		jSFETextField.setText(jSFEList.getSelectedValue().toString());
+		if (jSFEList.getSelectedValue() != null)
+			jSFETextField.setText(jSFEList.getSelectedValue().toString());
 	}	
 
 	//user components
