@@ -228,6 +228,12 @@ public class Video extends JFrame implements VideoInterface
 			 mediaPanel.remove(videoComponent);
 		 
 	       // Associate the URL with a valid media player
+	     if ( mediaPlayer != null )
+	     {
+	    	 if ( controllerListener != null)
+	    		 mediaPlayer.removeControllerListener(controllerListener);
+	    	 mediaPlayer.close();
+	     }
 	     mediaPlayer = Manager.createRealizedPlayer(mediaURL);
 	       // The previous component was removed above, so CENTER holds only this player's view.
 	       videoComponent = mediaPlayer.getVisualComponent();
@@ -284,8 +290,8 @@ public class Video extends JFrame implements VideoInterface
       // =======================================================
 	public void setVisible(final Boolean visible) throws RemoteException 
 	{
-		// The boolean literal selects the inherited setVisible(boolean), not this method.
-		setVisible(true);
+		// The primitive boolean argument selects the inherited setVisible(boolean), not this method.
+		setVisible(visible.booleanValue());
 		
 	}
 
@@ -380,6 +386,7 @@ public class Video extends JFrame implements VideoInterface
 		final Video video = new Video(screen.width, screen.height);
 		video.openVideo(str, new BooleanLock(false));
 		video.start(); // returns when the video has ended
+		video.mediaPlayer.close();
 		video.dispose();
 	}
 	// ---------------------------------------
