@@ -235,7 +235,7 @@ public class PartnerAgent extends SF_Agent {
 			double tangentialSpeed = Math.sqrt(computeSqLength(ship.velocity)-Math.pow(radialSpeed,2));
 			double tmp2 = findHeading(hexCenter,ship.nextPosition)-findHeading(hexCenter,ship.position);
 
-			if ((tmp2 < -180) || ((tmp2 >=0) && (tmp2 <180))) ai.isClockwise = true;
+			if ((tmp2 < -Math.PI) || ((tmp2 >=0) && (tmp2 <Math.PI))) ai.isClockwise = true;
 			else ai.isClockwise = false;
 			// A stopped ship has no direction, so it counts as clockwise.
 			if (speed == 0.) ai.isClockwise = true;
@@ -554,8 +554,7 @@ public class PartnerAgent extends SF_Agent {
 
 	void parseFile(String fileName) {
 		int i=0;
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(new File(fileName)));
+		try (BufferedReader br = new BufferedReader(new FileReader(new File(fileName)))) {
 			while (true) {
 				String str = br.readLine();
 				if (str == null) break;
