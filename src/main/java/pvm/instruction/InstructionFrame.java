@@ -334,13 +334,14 @@ System.out.println("colorText: "+colorText.toString());
     jMineInfoFooterLabel.setFont(new java.awt.Font("Times New Roman", Font.PLAIN, 24));
     jMineInfoFooterLabel.setText("Try to memorize them before proceeding");
     jMineInfoFooterLabel.setForeground(colorText);
-    jFooterLabel.setBounds(new Rectangle((pv.WIDTH-Width)/2+75,(pv.HEIGHT-Height)/2+420,500,20));
-    jFooterLabel.setHorizontalAlignment(SwingConstants.CENTER);
-    jFooterLabel.setFont(new java.awt.Font("Times New Roman", Font.PLAIN, 24));
-    jFooterLabel.setForeground(colorText);
-    jFooterLabel.setText("Press any key to continue...");
+    JLabel jMineContinueLabel = new JLabel();
+    jMineContinueLabel.setBounds(new Rectangle((pv.WIDTH-Width)/2+75,(pv.HEIGHT-Height)/2+420,500,20));
+    jMineContinueLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    jMineContinueLabel.setFont(new java.awt.Font("Times New Roman", Font.PLAIN, 24));
+    jMineContinueLabel.setForeground(colorText);
+    jMineContinueLabel.setText("Press any key to continue...");
 
-    jMineInfoPanel.add(jMineInfoHeaderLabel);jMineInfoPanel.add(jMineInfoLabel);    jMineInfoPanel.add(jMineInfoFooterLabel);    
+    jMineInfoPanel.add(jMineInfoHeaderLabel);jMineInfoPanel.add(jMineInfoLabel);    jMineInfoPanel.add(jMineInfoFooterLabel);    jMineInfoPanel.add(jMineContinueLabel);
   }
 
 }
