@@ -295,7 +295,7 @@ public class SimulationLogger implements Serializable
 
 		System.out.println("\nScore = " + StatsString);
 
-		// This writes to the buffer directly and skips the ready check in AddItem.
-		db.AddItem(StatsString);
+		// This goes through AddItem, so nothing is buffered unless the logger is ready.
+		AddItem(StatsString);
 	}
 }
