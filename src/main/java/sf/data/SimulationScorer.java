@@ -709,7 +709,7 @@ public class SimulationScorer implements Serializable {
                             for (j = 0; j < thisscore.size(); j++) {
                                 scores.put(m_vScoreTitles.get(scorename) + " #" + j, thisscore.elementAt(j));
                             }
-                            scores.put(m_vScoreTitles.get(scorename) + " #" + (j + 1), m_vAllScores.get(scorename));
+                            scores.put(m_vScoreTitles.get(scorename) + " #" + j, m_vAllScores.get(scorename));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
