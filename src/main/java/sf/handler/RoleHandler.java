@@ -319,7 +319,7 @@ public class RoleHandler extends UnicastRemoteObject implements RoleHandlerInt{
 			// are returned, and all others stay queued.
 			if(nTimeStamp == -1) {
 				// this scheduled command does not have a proper time stamp, remove it
-				RemoveScheduledOperation(count);
+				RemoveScheduledOperation(count--);
 			} else if(nTimeStamp == nTime) {
 
 				// add this command
@@ -421,8 +421,12 @@ public class RoleHandler extends UnicastRemoteObject implements RoleHandlerInt{
 		// get the time string
 		String strTime = strOperation.substring(nTimeStart+1, nTimeEnd).trim();
 		
-		// Throws NumberFormatException if that text is not an integer, as in "<abc>".
-		return Integer.parseInt(strTime);
+		// Returns -1 if that text is not an integer, as in "<abc>".
+		try {
+			return Integer.parseInt(strTime);
+		} catch(NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	/**
