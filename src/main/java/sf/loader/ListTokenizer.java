@@ -53,7 +53,7 @@ public class ListTokenizer {
 		StringTokenizer st = new StringTokenizer(text, "() \"\t\n\r\f;", true);
 		while (st.hasMoreTokens()) {
 			String token = st.nextToken();
-			if (token.equals(";")) {
+			if (token.equals(";") && !string) {
 				comment = true;
 			} else if (token.equals("\n") || token.equals("\r") || token.equals("\f")) {
 				comment = false;
@@ -99,7 +99,11 @@ public class ListTokenizer {
 					File f = new File(arg);
 					FileReader in = new FileReader(f);
 					char[] cbuf = new char[(int) f.length()];
-					in.read(cbuf);
+					try {
+						in.read(cbuf);
+					} finally {
+						in.close();
+					}
 					text = new String(cbuf);
 					l.setText(text);
 					System.out.println("TEXT\n" + l.getText());
