@@ -318,8 +318,8 @@ public class SimulationLoader
 				
 				for (int count1 = 0; count1 < cParameterTypes.length; count1++) 
 				{
-					String strType = vArgs.subExpressions.get(0).leaf;
-					String strValue = vArgs.subExpressions.get(1).leaf;
+					String strType = vArgs.subExpressions.get(count1).subExpressions.get(0).leaf;
+					String strValue = vArgs.subExpressions.get(count1).subExpressions.get(1).leaf;
 
 					Class<?> hcTest = GetType(strType);
 
@@ -431,6 +431,7 @@ public class SimulationLoader
 			char fileBuffer[] = new char[(int) fdFile.length()];
 
 			frIn.read(fileBuffer);
+			frIn.close();
 
 			String strContents = new String(fileBuffer);
 			hTokens.setText(strContents);
