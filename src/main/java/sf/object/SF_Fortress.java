@@ -415,8 +415,8 @@ public class SF_Fortress extends SF_Object implements SF_FortressInt
 		}
 		else
 		{
-			// In manual mode only the base update runs here.
-			super.Update(dTime);
+			// In manual mode the flags set by the user commands are consumed here.
+			ManualUpdate(dTime);
 		}
 	}
 	
@@ -538,10 +538,10 @@ public class SF_Fortress extends SF_Object implements SF_FortressInt
 		if(IsShellAlive() == false && IsTacticalChangeEnabled() == true)
 		{
 			// A manual shot is made only while no shell is alive.
-			GetWorld().CreateMissile(this);
+			SetShellAlive(GetWorld().CreateShell(this));
 		}
 		
-		// The fire flag is cleared even when no missile was made, so a blocked shot is not
+		// The fire flag is cleared even when no shell was made, so a blocked shot is not
 		// retried.
 		m_bFireFlag = false;
 	}
