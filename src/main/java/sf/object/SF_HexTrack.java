@@ -420,8 +420,7 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 	}
 
 	/**
-	 * With one choice and a bit selection above 1, the divisor is zero and an ArithmeticException
-	 * reaches RandomSelect's catch.
+	 * With one choice the bit selection is not used, and that choice is taken.
 	 */
 	protected void CallMethod(String m_nMethodName, int m_nWhichSelection,
 			Vector<Serializable> m_nSelection) throws RemoteException {
@@ -432,7 +431,7 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 		if (m_nMethodName.equals("SetActiveTargetID")
 				|| m_nMethodName.equals("SetActiveStartTargetID")) {
 			// Example: 6 choices, bit selection 2 and random choice 25 give (24 / 10) % 6 = 2.
-			if (m_nWhichSelection > 1)
+			if (m_nWhichSelection > 1 && m_nSelection.size() > 1)
 				select = ((m_hWorld.GetRandomChoiceFromCCM() - 1) / ((m_nSelection
 						.size() - 1) * m_nWhichSelection))
 						% m_nSelection.size();
@@ -541,7 +540,6 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 	 */
 	public void Update(double dTime) throws RemoteException {
 		SF_Ship hShip = (SF_Ship) GetWorld().GetObjectByID("Ship1");
-		SF_Target nextactive = null;
 		SF_Target thistarget;
 
 		for (int i = 0; i < m_hShipTargets.size(); i++) {
@@ -596,17 +594,15 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 
 		if (IsShipPassedBoundary(targetboundary, hShip.GetPosition())) {
 			SetShipPassedOneCorner(true);
-			for (int k = 0; k < m_hShipTargets.size(); k++) {
-				SF_Target hTarget = (SF_Target) m_hShipTargets.elementAt(k);
-				if (hTarget.GetTargetID() == GetActiveTargetID()) {
+			for (int k = 0; k < m_nTargetIDs.size(); k++) {
+				if (m_nTargetIDs.elementAt(k).intValue() == GetActiveTargetID()) {
 					int nextindex;
 					// The next active target follows list order, wrapping back to the first.
-					if (k != m_hShipTargets.size() - 1)
+					if (k != m_nTargetIDs.size() - 1)
 						nextindex = k + 1;
 					else
 						nextindex = 0;
-					nextactive = (SF_Target) m_hShipTargets.elementAt(nextindex);
-					SetActiveTargetID(nextactive.GetTargetID());
+					SetActiveTargetID(m_nTargetIDs.elementAt(nextindex).intValue());
 					break;
 				}
 			}
@@ -618,8 +614,8 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 	}
 
 	/**
-	 * Passing means the ship is within its collision radius of the infinite line through the two
-	 * points. t is not clamped, so the segment ends do not limit it.
+	 * Passing means the ship is within its collision radius of the segment between the two
+	 * points. t is clamped, so the segment ends limit it.
 	 */
 	private boolean IsShipPassedBoundary(Vector<Vector2D> boundarypts,
 			Vector2D shipposition) {
@@ -629,6 +625,7 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 		SF_Ship hShip = (SF_Ship) GetWorld().GetObjectByID("Ship1");
 
 		double t = getParametricValue(pt1, pt2, shipposition);
+		t = Math.max(0.0, Math.min(1.0, t));
 		Vector2D ptonboundary = getPointOnParametric(pt1, pt2, t);
 		double distance = GetWorld().GetCollisionCheck().getDistanceFromPoints(
 				ptonboundary, shipposition);
