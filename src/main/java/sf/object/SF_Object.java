@@ -318,9 +318,8 @@ protected void CallMethod(String m_nMethodName, int m_nWhichSelection, Vector<Se
 	// When m_nWhichSelection is above 1, the random choice is divided by (size - 1) *
 	// m_nWhichSelection before the modulo, so several consecutive choices land on the same value.
 	// With 3 values, selection 2 and choice 9 this gives (8 / 4) % 3 = 2. Otherwise choice 5 with
-	// 3 values gives 4 % 3 = 1. This branch needs at least two stored values, because one value
-	// makes the divisor zero.
-	if(m_nWhichSelection > 1)
+	// 3 values gives 4 % 3 = 1. A single stored value takes the second branch, which gives 0.
+	if(m_nWhichSelection > 1 && m_nSelection.size() > 1)
 		select = ((m_hWorld.GetRandomChoiceFromCCM() - 1) / ((m_nSelection.size()-1) * m_nWhichSelection)) % m_nSelection.size();
 	else
 		select = (m_hWorld.GetRandomChoiceFromCCM() - 1) % m_nSelection.size();
@@ -504,9 +503,10 @@ public void Update(double dTime) throws RemoteException
 	// one move. If position change is disabled, the last position still becomes the current one.
 	this.SetLastPosition(this.GetPosition().X(), this.GetPosition().Y());
 	this.SetPosition(dTempX, dTempY);
-	// Both lists are cleared on every live update, so they only hold collisions since the last
-	// Update. Dead objects return earlier and keep their lists.
+	// On every live update the previous list takes the collisions recorded since the last Update
+	// and the current list is cleared. Dead objects return earlier and keep their lists.
 	this.m_vPreviousCollisions.removeAllElements();
+	this.m_vPreviousCollisions.addAll(this.m_vCurrentCollisions);
 	this.m_vCurrentCollisions.removeAllElements();
 }
 
