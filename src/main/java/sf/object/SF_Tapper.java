@@ -35,7 +35,7 @@ public class SF_Tapper extends SF_Object implements SF_TapperInt
 		return RecordTap (strUserName, dTime);
 	}
 
-	public boolean RecordTap (String strUserName, double dTime)
+	public synchronized boolean RecordTap (String strUserName, double dTime)
 	{
 		// The first tap from an unknown user creates that user's entry with a count of 1.
 		if (AddTime (strUserName, dTime) == false)
@@ -82,7 +82,7 @@ public class SF_Tapper extends SF_Object implements SF_TapperInt
 		return true;
 	}
 
-	public String ConvertToString ()
+	public synchronized String ConvertToString ()
 	{
 		
 		// Lists each user with that user's times and counts, in order of first tap.
