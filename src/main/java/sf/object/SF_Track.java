@@ -444,11 +444,10 @@ public class SF_Track extends SF_Object implements SF_TrackInt {
         // Only SetBendAngle is picked here. Every other name goes to the parent and returns, so
         // the reflection below does not run twice.
         if ( m_nMethodName.equals("SetBendAngle") ) {
-            if (m_nWhichSelection > 1) {
+            if (m_nWhichSelection > 1 && m_nSelection.size() > 1) {
                 // Maps the random choice to an index. With 3 choices and choice 5,
-                // m_nWhichSelection 1 gives 4 % 3 = 1, and 2 gives 4 / 4 % 3 = 1. With a single
-                // choice and m_nWhichSelection above 1 the divisor is 0, and the
-                // ArithmeticException reaches the catch in RandomSelect.
+                // m_nWhichSelection 1 gives 4 % 3 = 1, and 2 gives 4 / 4 % 3 = 1. A single
+                // choice takes the branch below, which gives index 0.
                 select =  (((m_hWorld.GetRandomChoiceFromCCM() -1) /
                         ((m_nSelection.size() - 1) * m_nWhichSelection)) %
                         m_nSelection.size()) ;
