@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 public class AssetUnpacker{
@@ -33,12 +34,16 @@ public class AssetUnpacker{
 		
 		if(new File("ccm.jar").exists()){
 			JarFile jarFile = new JarFile("ccm.jar");
-			process(asset_name, jarFile.getInputStream(jarFile.getJarEntry(asset_name)));
+			JarEntry entry = jarFile.getJarEntry(asset_name);
+			if(entry != null)
+				process(asset_name, jarFile.getInputStream(entry));
 			jarFile.close();
 		}
 		if(new File("pvm.jar").exists()){
 			JarFile jarFile = new JarFile("pvm.jar");
-			process(asset_name, jarFile.getInputStream(jarFile.getJarEntry(asset_name)));
+			JarEntry entry = jarFile.getJarEntry(asset_name);
+			if(entry != null)
+				process(asset_name, jarFile.getInputStream(entry));
 			jarFile.close();
 		}		
 	}
