@@ -1,6 +1,7 @@
 package utilities;
 
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.awt.HeadlessException;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -113,6 +114,9 @@ public class GUIExceptionHandler {
 	 */
 	static public void handleHeadlessException(Object obj, HeadlessException e){
 		logStackTrace(e);
+		if (GraphicsEnvironment.isHeadless()) {
+			return;
+		}
 		errorDialog ("Error Message:" + obj.getClass().getName(),
 		"Thrown when code that is dependent on a keyboard, display, "
 		+ "\nor mouse is called in an environment that does not support a " +
