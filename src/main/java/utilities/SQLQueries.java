@@ -33,16 +33,19 @@ public class SQLQueries {
 		SQLResult sql_result = new SQLResult(query);
 		ResultSet result_set = sql_result.result_set;
 		
-		boolean more = result_set.next();
-		Vector<String> result = new Vector<String>(1);
-		
-		while(more) {
-			// The first column must not be NULL in any row, because new String rejects null.
-			result.add(new String(result_set.getString(1)));
-			more = result_set.next();
+		try {
+			boolean more = result_set.next();
+			Vector<String> result = new Vector<String>(1);
+			
+			while(more) {
+				// The first column must not be NULL in any row, because new String rejects null.
+				result.add(new String(result_set.getString(1)));
+				more = result_set.next();
+			}
+			return result;
+		} finally {
+			sql_result.cleanup();
 		}
-		sql_result.cleanup();
-		return result;
 	}
 
 	/**
@@ -57,17 +60,20 @@ public class SQLQueries {
 		SQLResult sql_result = new SQLResult(query);
 		ResultSet result_set = sql_result.result_set;
 		
-		boolean more = result_set.next();
-		Vector<Integer> result = new Vector<Integer>(1);
-		
-		while(more) {
-			// Parsed from the column's text. A NULL or non-numeric value throws
-			// NumberFormatException.
-			result.add(new Integer(result_set.getString(1)));
-			more = result_set.next();
+		try {
+			boolean more = result_set.next();
+			Vector<Integer> result = new Vector<Integer>(1);
+			
+			while(more) {
+				// Parsed from the column's text. A NULL or non-numeric value throws
+				// NumberFormatException.
+				result.add(new Integer(result_set.getString(1)));
+				more = result_set.next();
+			}
+			return result;
+		} finally {
+			sql_result.cleanup();
 		}
-		sql_result.cleanup();
-		return result;
 	}
 
 	/**
@@ -263,27 +269,33 @@ public class SQLQueries {
 		// The connection lock is held across the whole batch and freed only after commit and
 		// close.
 		SQLResult.connectionLock.getLock();
-		
-		Connection connection = DriverManager.getConnection(SQLResult.dburl, SQLResult.dbuser, SQLResult.dbpasswd);
-		
-		// With auto-commit off, the updates become durable together at commit(), not one by one.
-		connection.setAutoCommit(false);
-		
-		//let something crash here, the caller receives the exceptions
-		for(String query : queries) {
-			// Frame 1 of a fresh stack trace is the method that called transact, so each logged
-			// query names its caller.
-			Log.info(new Exception().getStackTrace()[1].getMethodName()+": query = "+query);
-			Statement statement = connection.createStatement();
-			statement.executeUpdate(query);
-			statement.close();
+		try {
+			Connection connection = DriverManager.getConnection(SQLResult.dburl, SQLResult.dbuser, SQLResult.dbpasswd);
+			try {
+				// With auto-commit off, the updates become durable together at commit(), not one by one.
+				connection.setAutoCommit(false);
+				
+				//let something crash here, the caller receives the exceptions
+				for(String query : queries) {
+					// Frame 1 of a fresh stack trace is the method that called transact, so each logged
+					// query names its caller.
+					Log.info(new Exception().getStackTrace()[1].getMethodName()+": query = "+query);
+					Statement statement = connection.createStatement();
+					statement.executeUpdate(query);
+					statement.close();
+				}
+							
+				connection.commit();
+				connection.setAutoCommit(true);
+			} catch (SQLException e) {
+				connection.rollback();
+				throw e;
+			} finally {
+				connection.close();
+			}
+		} finally {
+			SQLResult.connectionLock.freeLock();
 		}
-					
-		connection.commit();
-		connection.setAutoCommit(true);
-		connection.close();
-		
-		SQLResult.connectionLock.freeLock();
 	}
 
 }
