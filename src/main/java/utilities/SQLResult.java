@@ -71,12 +71,30 @@ public class SQLResult
 		// Prefix the log entry with the name of the calling method
 		Log.info(new Exception().getStackTrace()[1].getMethodName()+": query = " + query);
 		connectionLock.getLock();
-		connection = DriverManager.getConnection(dburl, dbuser, dbpasswd);
-		statement = connection.createStatement();
-		if (queryType == QueryType.READ)
-			result_set = statement.executeQuery(query);
-		else
-			statement.executeUpdate(query);
+		try
+		{
+			connection = DriverManager.getConnection(dburl, dbuser, dbpasswd);
+			statement = connection.createStatement();
+			if (queryType == QueryType.READ)
+				result_set = statement.executeQuery(query);
+			else
+				statement.executeUpdate(query);
+		}
+		catch (SQLException e)
+		{
+			try
+			{
+				if (statement != null)
+					statement.close();
+				if (connection != null)
+					connection.close();
+			}
+			catch (SQLException closeException)
+			{
+			}
+			connectionLock.freeLock();
+			throw e;
+		}
 	}
 
 	public void cleanup() throws RemoteException
@@ -150,6 +168,16 @@ public class SQLResult
 			GUIExceptionHandler.handleException(new Object(), readException,
 				"Created from SQLResult - Problem reading jdbcconfig.ini ");
 			System.exit(1);
+		}
+		finally
+		{
+			try
+			{
+				br.close();
+			}
+			catch (IOException closeException)
+			{
+			}
 		}
 		dbprotocol = protocol.trim();
 		Log.info("JDBC SubProtocol = " + dbprotocol);
