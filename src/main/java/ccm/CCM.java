@@ -618,14 +618,13 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         } //while loop for iterateActiveUserList
 
         if (tempuser == null) {
-            Vector<ExperimentInterface> temp = new Vector<ExperimentInterface>();
-            return temp;
+            return new Vector<ExperimentInterface>();
         }
 
         // Drop the experiments in which the user's team is already done
         int i = 0;
         while (i < experiments.size()) {
-            String temp = (String) experiments.elementAt(i);
+            String temp = experiments.elementAt(i);
 
             UserInterface expUser = expUsers.elementAt(i);
 

@@ -123,9 +123,7 @@ public class DataRecorder extends UnicastRemoteObject implements
 
     public boolean DoesLogfileExist(String Logfile) throws RemoteException {
         File filename = new File(Logfile);
-        boolean found;
-        found = (filename.exists() && filename.isFile()) ? true : false;
-        return found;
+        return filename.exists() && filename.isFile();
     }
 
     /**

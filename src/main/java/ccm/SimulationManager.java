@@ -60,7 +60,7 @@ public class SimulationManager extends UnicastRemoteObject implements Simulation
 		
 		Iterator<SimulationInterface> iterator = simulations.iterator();
 		while (iterator.hasNext()) {
-			final SimulationInterface simulation = (SimulationInterface) iterator.next();
+			final SimulationInterface simulation = iterator.next();
 
 			if(simulationId.equals(simulation.getRegistryName())) {
 				simulationFound = simulation;

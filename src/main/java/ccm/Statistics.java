@@ -210,7 +210,7 @@ public class Statistics
 	
 
 	 for (Iterator<UserInterface> iterator=this.players.iterator();iterator.hasNext();) {
-                              UserInterface user = (UserInterface) iterator.next();
+                              UserInterface user = iterator.next();
                                String uid=user.getId();
                                String gender=user.getGender();
 			       	   output.writeBytes(uid); 		   	  	

@@ -138,7 +138,7 @@ public class Trial extends UnicastRemoteObject implements TrialInterface {
 	 * Return the Simulation Manager interface.
 	 */
 	public SimulationManagerInterface getSimManager() throws RemoteException {
-		return ((CentralControlModuleInterface)getCCM()).getSimServerManagerInt();
+		return getCCM().getSimServerManagerInt();
 	}
 
 	/**
@@ -931,14 +931,14 @@ public class Trial extends UnicastRemoteObject implements TrialInterface {
 	 * Get Device Description.
 	 */
 	public String getDevDesc(String dev) throws RemoteException, SQLException {
-		return ((CentralControlModuleInterface)getCCM()).dbDevice_getDeviceDescription(dev);
+		return getCCM().dbDevice_getDeviceDescription(dev);
 	}
 
 	/**
 	 * Get Operation Description
 	 */
 	public String getOpDesc(String op) throws RemoteException, SQLException {
-		return ((CentralControlModuleInterface)getCCM()).dbValidRoleOperations_getDecription(op);
+		return getCCM().dbValidRoleOperations_getDecription(op);
 	}
 
 	/**

@@ -233,7 +233,7 @@ public class UserConditionFrame
         int i = jL_Users.getSelectedIndex();
         UserInterface selecteduser;
         if (i > -1) {
-            selecteduser = (UserInterface) users.elementAt(i);
+            selecteduser = users.elementAt(i);
             users.removeElementAt(i);
             insertStringIntoVector(selecteduser, members);
         }
@@ -249,7 +249,7 @@ public class UserConditionFrame
         int i = jL_Team.getSelectedIndex();
         UserInterface unselecteduser;
         if (i > -1) {
-            unselecteduser = (UserInterface) members.elementAt(i);
+            unselecteduser = members.elementAt(i);
             members.removeElementAt(i);
             insertStringIntoVector(unselecteduser, users);
         }

@@ -345,7 +345,7 @@ public class PartnerAgent extends SF_Agent {
 		// Cleared each frame so the largest hexagon sent in this frame sets the center.
 		ai.hexRadius = 0;
 		for (int i=0;i<v.size();i++) {
-			ObjectVector ov= (ObjectVector) v.get(i);
+			ObjectVector ov= v.get(i);
             if (ov.m_strObjType.equals(_OBJ_TYPE_SF_SHIP)) {
 				ship.position.x = (int) ov.m_Position.X();
 				ship.position.y = (int) ov.m_Position.Y();
@@ -437,7 +437,7 @@ public class PartnerAgent extends SF_Agent {
 	public void reportMineIDs(StringVector mineIDs) {
 		mine.foeIDs = new String[mineIDs.size()];
 		for (int i=0; i < mine.foeIDs.length; i++) {
-		    mine.foeIDs[i] = (String) mineIDs.elementAt(i);
+		    mine.foeIDs[i] = mineIDs.elementAt(i);
 		}
 	}
 

@@ -1188,7 +1188,7 @@ public class SimulationScorer implements Serializable {
         SF_Object hShip = null;
 
         for (Enumeration<SF_Object> e = vShips.elements(); e.hasMoreElements();) {
-            hShip = (SF_Object) e.nextElement();
+            hShip = e.nextElement();
 
             // The limit is strict, so a speed of exactly 3 counts as too fast and costs 7. Each
             // ship is scored separately.

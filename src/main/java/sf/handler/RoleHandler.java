@@ -590,7 +590,7 @@ public class RoleHandler extends UnicastRemoteObject implements RoleHandlerInt{
 			return false;
 		
 		for (int count = 0; count < vInputs.size(); count++) {
-			strInput = (String)vInputs.elementAt(count);
+			strInput = vInputs.elementAt(count);
 
 			// every input is performed; the result is true only if all succeed
 			bReturn = Input(strInput) && bReturn;

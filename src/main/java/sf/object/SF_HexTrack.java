@@ -85,16 +85,16 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 		CreateFinishLines();
 
 		for (int i = 0; i < m_hShipTargets.size(); i++) {
-			testtarget = (SF_Target) m_hShipTargets.elementAt(i);
+			testtarget = m_hShipTargets.elementAt(i);
 			System.out.println(testtarget.GetTargetID() + "  "
 					+ GetActiveTargetID());
 			if (testtarget.GetTargetID() == GetActiveTargetID()) {
 				keeptarget = new SF_Target(GetWorld(), testtarget);
 				SF_Target thistarget = null;
 				if (i != 0)
-					thistarget = (SF_Target) m_hShipTargets.elementAt(i - 1);
+					thistarget = m_hShipTargets.elementAt(i - 1);
 				else
-					thistarget = (SF_Target) m_hShipTargets.elementAt(m_hShipTargets
+					thistarget = m_hShipTargets.elementAt(m_hShipTargets
 							.size() - 1);
 				SetLastTargetPassed(thistarget.GetTargetID());
 				break;
@@ -106,7 +106,7 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 				&& keeptarget.GetTargetID() > 0) {
 			m_hShipTargets.removeAllElements();
 			m_hShipTargets.addElement(keeptarget);
-			testtarget = (SF_Target) m_hShipTargets.elementAt(0);
+			testtarget = m_hShipTargets.elementAt(0);
 		}
 	}
 
@@ -133,9 +133,9 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 				if (testtarget.GetTargetID() == GetActiveStartTargetID()) {
 					SF_Target thistarget;
 					if (i != 0)
-						thistarget = (SF_Target) m_hShipTargets.elementAt(i - 1);
+						thistarget = m_hShipTargets.elementAt(i - 1);
 					else
-						thistarget = (SF_Target) m_hShipTargets.elementAt(m_hShipTargets
+						thistarget = m_hShipTargets.elementAt(m_hShipTargets
 								.size() - 1);
 					SetLastTargetPassed(thistarget.GetTargetID());
 					break;
@@ -264,7 +264,7 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 	public SF_Target GetActiveTarget() {
 		SF_Target checktarget = null;
 		for (int i = 0; i < m_hShipTargets.size(); i++) {
-			checktarget = (SF_Target) m_hShipTargets.elementAt(i);
+			checktarget = m_hShipTargets.elementAt(i);
 			if (checktarget.GetTargetID() == GetActiveTargetID())
 				return checktarget;
 		}
@@ -546,9 +546,9 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 			SF_Target hTarget = m_hShipTargets.elementAt(i);
 			// Predecessor in list order, wrapping from the first to the last.
 			if (i != 0)
-				thistarget = (SF_Target) m_hShipTargets.elementAt(i - 1);
+				thistarget = m_hShipTargets.elementAt(i - 1);
 			else
-				thistarget = (SF_Target) m_hShipTargets.elementAt(m_hShipTargets
+				thistarget = m_hShipTargets.elementAt(m_hShipTargets
 						.size() - 1);
 			if (GetWorld().GetCollisionCheck().checkCollision(hShip, hTarget)) {
 
@@ -581,7 +581,7 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 			if (allpassed) {
 
 				for (int j = 0; j < m_hShipTargets.size(); j++) {
-					SF_Target hTarget = (SF_Target) m_hShipTargets.elementAt(j);
+					SF_Target hTarget = m_hShipTargets.elementAt(j);
 					hTarget.SetTargetPassed(false);
 					m_hShipTargets.set(j, hTarget);
 				}
@@ -619,8 +619,8 @@ public class SF_HexTrack extends SF_Object implements SF_HexTrackInt {
 	 */
 	private boolean IsShipPassedBoundary(Vector<Vector2D> boundarypts,
 			Vector2D shipposition) {
-		Vector2D pt1 = (Vector2D) boundarypts.elementAt(0);
-		Vector2D pt2 = (Vector2D) boundarypts.elementAt(1);
+		Vector2D pt1 = boundarypts.elementAt(0);
+		Vector2D pt2 = boundarypts.elementAt(1);
 
 		SF_Ship hShip = (SF_Ship) GetWorld().GetObjectByID("Ship1");
 

@@ -100,7 +100,7 @@ public class SF_Track extends SF_Object implements SF_TrackInt {
         
         // The end target uses fixed radii and ID 0, not values derived from the track width. It is
         // the only target this class adds.
-        SF_Target target = (SF_Target)new SF_Target(GetWorld());
+        SF_Target target = new SF_Target(GetWorld());
         target.SetPosition(m_nEndPoint.X(), m_nEndPoint.Y());
         target.SetXRadius(21);
         target.SetYRadius(21);
@@ -437,8 +437,8 @@ public class SF_Track extends SF_Object implements SF_TrackInt {
             String m_nMethodName, int m_nWhichSelection,
             Vector<Serializable> m_nSelection) throws java.rmi.RemoteException
     {
-        Class cTypes[] = (Class [])null;
-        Object oArgs[] = (Object [])null;
+        Class cTypes[] = null;
+        Object oArgs[] = null;
         int select = 0;
         
         // Only SetBendAngle is picked here. Every other name goes to the parent and returns, so
