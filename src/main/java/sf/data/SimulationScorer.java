@@ -187,7 +187,7 @@ public class SimulationScorer implements Serializable {
         m_nControl = 0;
         m_nSpeed = 0;
         // response score starts at its highest value
-        m_nResponse = 150;
+        m_nResponse = _RESPONSE_POINTS_A;
         m_nLastBatchUpdateTime = 0;
         m_nBatchUpdateTimeInterval = _SCORER_TIME_BATCH_UPDATE_INTERVAL;
         m_nBonusIntervalCount = 0;
