@@ -624,16 +624,16 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         // Drop the experiments in which the user's team is already done
         int i = 0;
         while (i < experiments.size()) {
-            String temp = experiments.elementAt(i);
+            String experimentId = experiments.elementAt(i);
 
             UserInterface expUser = expUsers.elementAt(i);
 
-            String conditionid = dbSFECTeam_getConditionId(temp, expUser);
+            String conditionid = dbSFECTeam_getConditionId(experimentId, expUser);
 
-            int teamid = dbSFECTeam_getInstanceId(temp, conditionid, expUser.getId());
+            int teamid = dbSFECTeam_getInstanceId(experimentId, conditionid, expUser.getId());
 
-            if (isTeamDone(temp, conditionid, teamid)) {
-             	System.out.println(temp + ":" + conditionid + "is done");
+            if (isTeamDone(experimentId, conditionid, teamid)) {
+             	System.out.println(experimentId + ":" + conditionid + "is done");
                 experiments.remove(i);
                 expUsers.remove(i);
             } else {

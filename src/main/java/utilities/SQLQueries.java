@@ -243,17 +243,17 @@ public class SQLQueries {
 
 			// Map which will contain the key,values for accessing one row
 			// and be added to the vector
-			Map<String, Object> numberOfRows = new HashMap<String, Object>();
+			Map<String, Object> row = new HashMap<String, Object>();
 
 			// JDBC column indices start at 1
 			for (int i = 1; i <= numberOfColumns; i++) {
 
 				// Keys are column labels, so an alias names the key. Columns sharing a label keep
 				// only the last value.
-				numberOfRows.put(rsmd.getColumnLabel(i), result_set.getObject(i));
+				row.put(rsmd.getColumnLabel(i), result_set.getObject(i));
 			}
 
-			FinalResult.add(numberOfRows);
+			FinalResult.add(row);
 		}
 		sql_result.cleanup();
 

@@ -49,9 +49,9 @@ public class ForceTeamOutFrame extends JFrame {
 	private void setSFEComb() throws RemoteException {
 		// Cleared first so repeated calls do not append duplicate experiment ids.
 		this.jCB_SFE.removeAllItems();
-		Vector<String> activeExeperimentIds = ccmint.getActiveExperimentIds();
+		Vector<String> activeExperimentIds = ccmint.getActiveExperimentIds();
 
-		for (String experimentId : activeExeperimentIds) {
+		for (String experimentId : activeExperimentIds) {
 			this.jCB_SFE.addItem(new String(experimentId));
 		}
 	}

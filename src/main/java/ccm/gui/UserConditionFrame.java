@@ -208,7 +208,7 @@ public class UserConditionFrame
     }
 
     //it only serves the compare of user.id
-    private void insertStringIntoVector(UserInterface userInsert, Vector<UserInterface> users) throws RemoteException {
+    private void insertUserSortedById(UserInterface userInsert, Vector<UserInterface> users) throws RemoteException {
 
         // Inserts before the first user with a greater id, keeping the vector in ascending id
         // order. A user with an equal id goes after the existing ones. Ids compare as strings, so
@@ -235,7 +235,7 @@ public class UserConditionFrame
         if (i > -1) {
             selecteduser = users.elementAt(i);
             users.removeElementAt(i);
-            insertStringIntoVector(selecteduser, members);
+            insertUserSortedById(selecteduser, members);
         }
         setUserList();
         setMemberList();
@@ -251,7 +251,7 @@ public class UserConditionFrame
         if (i > -1) {
             unselecteduser = members.elementAt(i);
             members.removeElementAt(i);
-            insertStringIntoVector(unselecteduser, users);
+            insertUserSortedById(unselecteduser, users);
         }
         setUserList();
         setMemberList();

@@ -233,9 +233,9 @@ public class PartnerAgent extends SF_Agent {
 			double radialSpeed = (ship.velocity.x*(ship.position.x-hexCenter.x)+ship.velocity.y*(ship.position.y-hexCenter.y));
 			radialSpeed /= ship.position.distance(hexCenter);
 			double tangentialSpeed = Math.sqrt(computeSqLength(ship.velocity)-Math.pow(radialSpeed,2));
-			double tmp2 = findHeading(hexCenter,ship.nextPosition)-findHeading(hexCenter,ship.position);
+			double headingChange = findHeading(hexCenter,ship.nextPosition)-findHeading(hexCenter,ship.position);
 
-			if ((tmp2 < -Math.PI) || ((tmp2 >=0) && (tmp2 <Math.PI))) ai.isClockwise = true;
+			if ((headingChange < -Math.PI) || ((headingChange >=0) && (headingChange <Math.PI))) ai.isClockwise = true;
 			else ai.isClockwise = false;
 			// A stopped ship has no direction, so it counts as clockwise.
 			if (speed == 0.) ai.isClockwise = true;

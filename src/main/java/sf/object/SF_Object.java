@@ -335,7 +335,7 @@ protected void CallMethod(String m_nMethodName, Vector<Serializable> m_nSelectio
 }
 
 
-private void CallMethodBody(String m_nMethodName, int m_nWhichSelection,
+private void CallMethodBody(String m_nMethodName, int select,
 		Vector<Serializable> m_nSelection) throws RemoteException {
 	
 	// Builds the argument list for the named setter and invokes it by reflection
@@ -345,7 +345,6 @@ private void CallMethodBody(String m_nMethodName, int m_nWhichSelection,
 	// A stored value of the wrong type for its key throws ClassCastException here. An index
 	// outside the list throws from elementAt. Both happen before the try block, so they reach the
 	// caller.
-	int select = m_nWhichSelection;
 
 	System.out.println("Select value = " + select);
 
