@@ -3,12 +3,14 @@ package ccm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import ccm.gui.CCMFrame;
 
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.Timeout;
 
 import remoteregistry.RemoteRMIRegistry;
+import utilities.SQLQueries;
 
 /**
  * The central server started by its main method, reached through the RMI registry as the player
@@ -104,6 +107,63 @@ public class CCMTest {
 			remote.frame.dispose();
 		} finally {
 			conf.delete();
+		}
+	}
+
+	/** C1: failed database calls give their connection back, so the database still answers after many. */
+	@Test
+	public void failedQueriesDoNotBlockLaterOnes() throws Exception {
+		for (int i = 0; i < 40; i++) {
+			try {
+				SQLQueries.sqlGetString("SELECT x FROM NoSuchTable");
+				fail("no table");
+			} catch (SQLException e) {
+			}
+			try {
+				SQLQueries.sqlGetVectorIntegers("SELECT 'x'");
+				fail("not a number");
+			} catch (NumberFormatException e) {
+			}
+			try {
+				SQLQueries.transact(new Vector<String>(Arrays.asList("DELETE FROM NoSuchTable")));
+				fail("no table");
+			} catch (SQLException e) {
+			}
+		}
+		assertTrue(ccm.dbSFECSpec_getConditionSpecificationId().contains("Std_Single"));
+	}
+
+	/** C15 (P4): two players logged in from one address each get their experiment and condition. */
+	@Test
+	public void playersSharingAnAddressGetTheirExperimentAndConditions() throws Exception {
+		UserManagerInt users = (UserManagerInt) RemoteRMIRegistry.lookup(UserManager.getPath());
+		ccm.dbSFE_INSERT_createSFE("SrvC5", "", "", "", "", "");
+		ccm.startExperiment("SrvC5");
+		ExperimentInterface experiment = ccm.getActiveExperiment("SrvC5");
+		for (int i = 1; i <= 2; i++) {
+			ccm.dbSFEC_INSERT_createCondition("SrvC5", "C" + i, "Std_Single", "", 1, 1);
+			experiment.startCondition("C" + i);
+			users.signup("SrvC.ip" + i, "Ann", "Lee", "Female", "", "", "", "pw", "");
+			ccm.dbSFECTeam_INSERT_assignPlayer("SrvC5", "C" + i, 0, "P1", "SrvC.ip" + i);
+			assertTrue(ccm.joinCCM("SrvC.ip" + i, "pw", "10.0.0.5"));
+			experiment.join(ccm.getUserByID("SrvC.ip" + i));
+		}
+		// The first player's team is still playing; the second one's is done.
+		ccm.setCurrentSessionIndexbyInstanceId("SrvC5", "C1", 0, 1);
+		ccm.setCurrentSessionIndexbyInstanceId("SrvC5", "C2", 0, 2);
+		try {
+			Vector<ExperimentInterface> experiments = ccm.dbSFECTeam_getValidExperimentList("10.0.0.5");
+			assertEquals(1, experiments.size());
+			assertEquals("SrvC5", experiments.get(0).getId());
+			Vector<String> conditions = new Vector<String>();
+			for (ConditionInterface condition : experiment.dbSFECTeam_getConditionIds_BasedOnIPAddress("10.0.0.5")) {
+				conditions.add(condition.getId());
+			}
+			Collections.sort(conditions);
+			assertEquals(Arrays.asList("C1", "C2"), conditions);
+		} finally {
+			ccm.quit(ccm.getUserByID("SrvC.ip1"));
+			ccm.quit(ccm.getUserByID("SrvC.ip2"));
 		}
 	}
 }

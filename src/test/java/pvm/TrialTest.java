@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -255,5 +257,31 @@ public class TrialTest {
 			assertEquals(((Number) endScores[0].get("Total")).intValue(), row.getInt("Total"));
 			assertFalse(row.next());
 		}
+	}
+
+	/** C15: a trial still gets a random number when earlier trials of its session used all of them. */
+	@Test
+	public void trialGetsARandomNumberWhenTheSessionUsedThemAll() throws Exception {
+		TestServer.sql("UPDATE SessionSpec SET MaxRandom = 1 WHERE SessionSpec_ID = ?", SESSION);
+		try {
+			// Team 2, in trial 2 of session 1, after trial 1 took the only random number.
+			ccm.dbSFECTeam_INSERT_assignPlayer(SFE, SFEC, 2, "P1", "TrT.other");
+			Session session = new Instance(ccm.getActiveExperiment(SFE).getActiveCondition(SFEC), 2).getSession();
+			TestServer.sql("INSERT INTO Trial VALUES (?, ?, 2, 1, 1, 1, ?, 'P', '', 0, 1)", SFE, SFEC, GAME);
+			ccm.setCurrentTrialIndexbyTeamIDandSNIndex(SFE, SFEC, 2, 1, 2);
+			assertEquals(1, session.newTrial(session, 1, 0).getRandom());
+		} finally {
+			TestServer.sql("UPDATE SessionSpec SET MaxRandom = 0 WHERE SessionSpec_ID = ?", SESSION);
+		}
+	}
+
+	/** P6: the hex track is drawn without targets when neither their border nor their number is shown. */
+	@Test
+	public void hexTrackWithoutTargetBorderOrNumberIsDrawn() {
+		HexTrackDrawingHandler handler = new HexTrackDrawingHandler(Color.WHITE, Color.BLACK);
+		handler.SetParams(120, 60, 320, 240, new Vector<Integer>(List.of(1)),
+				new Vector<sf.data.Vector2D>(List.of(new sf.data.Vector2D(268, 150))), new Vector<Integer>(List.of(20)),
+				new Vector<Integer>(List.of(25)), false, false);
+		assertFalse(handler.RefreshHexTrackDrawing(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).createGraphics()));
 	}
 }

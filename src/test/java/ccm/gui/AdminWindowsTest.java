@@ -149,6 +149,15 @@ public class AdminWindowsTest {
 		again.dispose();
 	}
 
+	/** C2: an experiment and a condition whose texts contain an apostrophe are inserted as entered. */
+	@Test
+	public void newExperimentAndConditionKeepAnApostrophe() throws Exception {
+		assertTrue(ccm.dbSFE_INSERT_createSFE("SrvA12", "Subject's lab", "", "", "40", "Subject's first run"));
+		assertEquals(40, ccm.dbSFE_getThreshold("SrvA12"));
+		assertTrue(ccm.dbSFEC_INSERT_createCondition("SrvA12", "C1", "Std_Single", "Pilot's run", 1, 1));
+		assertEquals("Pilot's run", ccm.dbSFEC_getDescription("SrvA12", "C1"));
+	}
+
 	/** Each threshold type New Experiment offers is a Score column Random User Assignment can select by. */
 	@Test
 	public void everyOfferedThresholdTypeSelectsQualifiedUsers() throws Exception {
@@ -319,6 +328,28 @@ public class AdminWindowsTest {
 		form.dispose();
 	}
 
+	/** C7: Random User Assignment keeps its players and teams sorted by their random numbers. */
+	@Test
+	public void randomAssignmentKeepsPlayersAndTeamsSorted() throws Exception {
+		RandomUserAssignFrame form = new RandomUserAssignFrame(ccm);
+		for (int key : new int[] { 10, 20, 30, 15 }) {
+			RAplayer player = new RAplayer("SrvA.r" + key);
+			player.setrandom(key);
+			form.insertplayer(player);
+		}
+		for (int key : new int[] { -5, 100, 0, 1 }) {
+			RAteam team = new RAteam("SrvA13", "C1", key);
+			team.setrandom(key);
+			form.insertteam(team);
+		}
+		Vector<Integer> players = new Vector<Integer>(), teams = new Vector<Integer>();
+		form.V_player.forEach(player -> players.add(player.getrandom()));
+		form.V_team.forEach(team -> teams.add(team.getrandom()));
+		assertEquals(Arrays.asList(10, 15, 20, 30), players);
+		assertEquals(Arrays.asList(-5, 0, 1, 100), teams);
+		form.dispose();
+	}
+
 	/**
 	 * C8: Put test user into experiment condition makes a test team (instance -2) and needs exactly
 	 * the team's number of users; Set test user to session and trial moves that team there and
@@ -387,6 +418,12 @@ public class AdminWindowsTest {
 		} finally {
 			output.delete();
 		}
+	}
+
+	/** C15: a started condition finds the emphasis of its specification by order. */
+	@Test
+	public void startedConditionFindsItsEmphasisByOrder() throws Exception {
+		assertEquals("Total", startedCondition("SrvA14").dbEmphasis_getEmphasis_ByOrder(0));
 	}
 
 	/** C10: Force User Out quits the selected user. */

@@ -106,6 +106,25 @@ public class PartnerAgentTest {
 		assertTrue(clicked);
 	}
 
+	/** Passing the top of the hexagon, where the bearing from its centre wraps, keeps the direction. */
+	@Test
+	public void circlingDirectionIsRightWhereTheBearingCrossesZero() {
+		agent.assignRoles(false, false, true, false);
+		// Right over the centre (bearing 2 pi), moving right to bearing 0.01: clockwise.
+		StateVector v = state(90);
+		v.get(0).m_Velocity = new Vector2D(2, 0);
+		agent.executeAgent(v);
+		assertTrue(agent.ai.isClockwise);
+		// From bearing 0.005 left over the top to 2 pi - 0.005: counter-clockwise.
+		setUp();
+		agent.assignRoles(false, false, true, false);
+		v = state(270);
+		v.get(0).m_Position = new Vector2D(101, 100);
+		v.get(0).m_Velocity = new Vector2D(-2, 0);
+		agent.executeAgent(v);
+		assertFalse(agent.ai.isClockwise);
+	}
+
 	@Test
 	public void configurationFileIsParsed() {
 		assertEquals(5, agent.ai.aimingTime);

@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import sf.engine.GameWorld;
 import sf.object.SF_Bonus;
+import sf.object.SF_HexTrack;
 import sf.object.SF_Ship;
 
 /** The bonus selection and the total score, played through the engine and Pilot's inputs. */
@@ -73,5 +74,32 @@ public class ScoringRulesTest {
 		// The response time score is not part of the total.
 		assertEquals(150, scorer.GetResponseTimeScore());
 		assertEquals(-37, scorer.GetTotalScore());
+	}
+
+	/** A hexagon track at (320,240) whose lane is 60 to 120 from the centre, targets 1 to 6 and 1 active. */
+	private static GameWorld hexTrackWorld(double shipX, double shipY, String... methods) throws Exception {
+		return new GameWorld(world(100, ship("(SetPosition (double " + shipX + ") (double " + shipY + "))"),
+				"(sf.object.SF_HexTrack () (SetID (String HexTrack1)) (SetPosition (double 320) (double 240))"
+						+ " (SetInnerHalfSize (int 60)) (SetOuterHalfSize (int 120)) (SetInnerCollisionRadius (int 60))"
+						+ " (SetOuterCollisionRadius (int 120)) (AddTargetID (int 1)) (AddTargetID (int 2)) (AddTargetID (int 3))"
+						+ " (AddTargetID (int 4)) (AddTargetID (int 5)) (AddTargetID (int 6)) (SetActiveTargetID (int 1))"
+						+ " (SetActiveStartTargetID (int 1)) " + String.join(" ", methods) + ")"));
+	}
+
+	/** A hex track counts a crossing of the active finish line once, and only on that line. */
+	@Test
+	public void aHexTrackCountsOneCrossingOfTheActiveLineOnlyAndMovesToTheNextTarget() throws Exception {
+		// Target 1's line runs from (320,180) to (320,120); the ship stands on it.
+		GameWorld w = hexTrackWorld(320, 150, "(DisplayActiveTargetOnly (boolean true))");
+		SF_HexTrack track = w.get("HexTrack1");
+		w.step(3);
+		assertEquals(1, w.engine.GetScorer().GetNumberTargetsPassed());
+		assertEquals(2, track.GetActiveTargetID());
+		// The opposite side, on the same vertical through the centre, is not target 1's line.
+		w = hexTrackWorld(320, 330);
+		track = w.get("HexTrack1");
+		w.step(3);
+		assertEquals(0, w.engine.GetScorer().GetNumberTargetsPassed());
+		assertEquals(1, track.GetActiveTargetID());
 	}
 }

@@ -27,6 +27,14 @@ public class ListTokenizerTest {
 		assertEquals("A B", root.subExpressions.get(1).subExpressions.get(1).subExpressions.get(1).subExpressions.get(1).leaf);
 	}
 
+	/** A semicolon inside a quoted string is part of the string, not the start of a comment. */
+	@Test
+	public void aSemicolonInAStringDoesNotStartAComment() throws ParseException {
+		SEXP<String> root = new ListTokenizer("(a (String \"x;y\"))\n(b)").getList();
+		assertEquals(2, root.subExpressions.size());
+		assertEquals("x;y", root.subExpressions.get(0).subExpressions.get(1).subExpressions.get(1).leaf);
+	}
+
 	@Test
 	public void unbalancedParenthesesNameTheLine() {
 		try {

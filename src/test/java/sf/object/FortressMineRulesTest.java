@@ -174,4 +174,22 @@ public class FortressMineRulesTest {
 		assertEquals(16, scorer.GetPointsScore());
 		assertEquals(100, scorer.GetSpeedScore());
 	}
+
+	/** A manual fortress turns and fires one shell on command, and no second one while it flies. */
+	@Test
+	public void aManualFortressTurnsAndFiresOneShellOnCommand() throws Exception {
+		GameWorld w = fortressWorld("(SetTarget (String Ship1)) (SetAutomated (boolean false)) (SetTurnSpeed (int 6))");
+		SF_Fortress fortress = w.get("Fortress1");
+		fortress.TurnCW();
+		fortress.Fire();
+		w.step(1);
+		assertEquals(354, fortress.GetOrientation());
+		assertTrue(fortress.IsShellAlive());
+		fortress.Fire();
+		w.step(1);
+		int shells = 0;
+		for (SF_Object shell : w.engine.getObjectsByType("sf.object.SF_Shell"))
+			shells += shell.GetAlive() ? 1 : 0;
+		assertEquals(1, shells);
+	}
 }

@@ -119,4 +119,29 @@ public class ShipRulesTest {
 		assertEquals(2, scorer.GetNumberMissilesFired());
 		assertEquals(2, ship.GetActiveMissileCount());
 	}
+
+	/** A queued input with a non-integer time is dropped and does not block later scheduled ones. */
+	@Test
+	public void aScheduledInputWithABadTimeIsDroppedAndLaterOnesStillRun() throws Exception {
+		GameWorld w = new GameWorld(world(100, ship()));
+		w.input("Ship1:Fire<abc>");
+		w.input("Ship1:Fire<" + (w.engine.getCycle() + 2) + ">");
+		w.step(4);
+		assertEquals(1, w.engine.GetScorer().GetNumberMissilesFired());
+	}
+
+	/** A ship overlapping a neutral is bounced back on first contact only, so it can move away. */
+	@Test
+	public void aShipTouchingANeutralBouncesOnceAndEscapesInsteadOfStayingPinned() throws Exception {
+		// The fortress has no target, so it stays passive; the ship overlaps it, moving towards it.
+		GameWorld w = new GameWorld(world(100,
+				ship("(SetPosition (double 120) (double 240)) (SetVelocity (double 1) (double 0))"
+						+ " (SetNeutrals (String sf.object.SF_Fortress))"),
+				"(sf.object.SF_Fortress () (SetID (String Fortress1)) (SetPosition (double 140) (double 240))"
+						+ " (SetCollisionRadius (int 18)))"));
+		SF_Ship ship = w.get("Ship1");
+		w.step(20);
+		assertEquals(101, ship.GetPosition().X(), 1e-9);
+		assertEquals(-1, ship.GetVelocity().X(), 1e-9);
+	}
 }
