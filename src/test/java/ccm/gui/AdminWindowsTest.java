@@ -78,13 +78,18 @@ public class AdminWindowsTest {
 	static String closeMessage(Step step) throws Exception {
 		String[] title = new String[1];
 		Thread closer = new Thread(() -> {
-			while (title[0] == null) {
+			JDialog message = null;
+			while (true) {
 				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing()) {
-						title[0] = ((JDialog) window).getTitle();
-						SwingUtilities.invokeLater(window::dispose);
+					if (message == null && window instanceof JDialog && window.isShowing()) {
+						message = (JDialog) window;
+						title[0] = message.getTitle();
 					}
 				}
+				// Disposed again until the step returns: a dispose that comes before the dialog's
+				// modal loop has begun leaves the step waiting in it.
+				if (message != null)
+					SwingUtilities.invokeLater(message::dispose);
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
