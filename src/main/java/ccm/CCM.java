@@ -598,9 +598,9 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
                 String strQueryStatement =
                         "SELECT DISTINCT SFE_ID " +
                                 "FROM            SFECTeam " +
-                                "WHERE (User_ID = '" + tempuser.getId() + "')";
+                                "WHERE (User_ID = ?)";
 
-                SQLResult mySQLResult = new SQLResult(this, strQueryStatement);
+                SQLResult mySQLResult = new SQLResult(this, strQueryStatement, tempuser.getId());
                 ResultSet rs = mySQLResult.result_set;
 
                 while (rs.next()) {
@@ -656,8 +656,8 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
     //	Given a experimentID and User obj, we query the database and
     //	return the condition id which is associated with the user obj.
     public String dbSFECTeam_getConditionId(String sfe, UserInterface user) throws java.rmi.RemoteException, java.sql.SQLException {
-        String query = new String("SELECT SFEC_ID " + "FROM   SFECTeam " + "WHERE  (SFE_ID  = '" + sfe + "') " + "AND    (User_ID = '" + user.getId() + "') ");
-        return SQLQueries.sqlGetString(query);
+        String query = new String("SELECT SFEC_ID " + "FROM   SFECTeam " + "WHERE  (SFE_ID  = ?) " + "AND    (User_ID = ?) ");
+        return SQLQueries.sqlGetString(query, sfe, user.getId());
     }
 
     /**
@@ -995,13 +995,13 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         String query = new String(
                 "SELECT *     " +
                         "FROM   Score " +
-                        "WHERE (SFE_ID       = '" + condition.getExperimentId() + "') " +
-                        "AND   (SFEC_ID      = '" + condition.getId() + "') " +
+                        "WHERE (SFE_ID       = ?) " +
+                        "AND   (SFEC_ID      = ?) " +
                         "AND   (SFECIns_ID   =  " + instanceId + ") " +
                         "AND   (SessionIndex =  " + sessionIndex + ") " +
                         "AND   (TrialIndex   =  " + trialIndex + ") " +
-                        "AND   (User_ID      = '" + user.getId() + "')");
-        return SQLQueries.sqlGetBoolean(query);
+                        "AND   (User_ID      = ?)");
+        return SQLQueries.sqlGetBoolean(query, condition.getExperimentId(), condition.getId(), user.getId());
     }
 
     public Vector<UserInterface> dbPreassignmentAndUsers_getPreassignedUsers(String experimentId) throws java.rmi.RemoteException, java.sql.SQLException {
@@ -1018,11 +1018,11 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         String query = new String(
                 "SELECT    a.GroupID " +
                         "FROM      Preassignment a, Users b " +
-                        "WHERE    (a.SFE_ID  = '" + experimentId + "') " +
+                        "WHERE    (a.SFE_ID  = ?) " +
                         "AND      (a.SSN     = b.SSN) " +
-                        "AND      (b.User_ID = '" + user + "') " +
+                        "AND      (b.User_ID = ?) " +
                         "GROUP BY  a.GroupID");
-        return SQLQueries.sqlGetInt(query, -1);
+        return SQLQueries.sqlGetInt(query, -1, experimentId, user);
     }
 
     public String dbValidRoleOperations_getDecription(String roleOperation) throws java.rmi.RemoteException, java.sql.SQLException {
@@ -1130,12 +1130,12 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
 
     public void dbSFECTeam_INSERT_assignPlayer(String sfe, String sfec, int sfecins, String abstractplayer, String userid) throws java.rmi.RemoteException, java.sql.SQLException {
         String query = new String("INSERT INTO SFECTeam VALUES (" +
-                "'" + sfe + "', " +
-                "'" + sfec + "',  " +
+                "?, " +
+                "?,  " +
                 sfecins + " , " +
-                "'" + abstractplayer + "', " +
-                "'" + userid + "')");
-        SQLQueries.sqlSetQuery(query);
+                "?, " +
+                "?)");
+        SQLQueries.sqlSetQuery(query, sfe, sfec, abstractplayer, userid);
     }
 
     public void dbScore_DELETE_fromSessionTrial(String experimentId, String conditionId, int instanceId, int sessionIndex, int trialIndex) throws java.rmi.RemoteException, java.sql.SQLException {
@@ -1216,10 +1216,10 @@ public class CCM extends UnicastRemoteObject implements CentralControlModuleInte
         String query = new String(
                 "SELECT SFECIns_ID " +
                         "FROM   SFECTeam " +
-                        "WHERE (SFE_ID  = '" + experimentId + "') AND " +
-                        "      (SFEC_ID = '" + conditionId + "') AND " +
-                        "      (User_ID = '" + userId + "')");
-        return SQLQueries.sqlGetInt(query, -1);
+                        "WHERE (SFE_ID  = ?) AND " +
+                        "      (SFEC_ID = ?) AND " +
+                        "      (User_ID = ?)");
+        return SQLQueries.sqlGetInt(query, -1, experimentId, conditionId, userId);
     }
 
     /**

@@ -231,10 +231,10 @@ public class Experiment extends UnicastRemoteObject implements ExperimentInterfa
 
                 String query =
                     "SELECT DISTINCT SFEC_ID    FROM            SFECTeam " +
-                    "  WHERE          (SFE_ID  = '" + experimentId + "') " +
-                    "AND            (User_ID = '" + user.getId() + "') ";
+                    "  WHERE          (SFE_ID  = ?) " +
+                    "AND            (User_ID = ?) ";
 
-                SQLResult sql_result = new SQLResult(query);
+                SQLResult sql_result = new SQLResult(query, experimentId, user.getId());
                 try {
                     ResultSet result_set = sql_result.result_set;
                     while (result_set.next()) {

@@ -457,13 +457,13 @@ public class Session extends UnicastRemoteObject implements SessionInterface
 		String query =
 			"SELECT AbstractAgent   " +
 			"FROM   Sessionplayer   " +
-			"WHERE (SFE_ID       = '" + getExperimentId() 			+  "') " +
-			"AND   (SFEC_ID      = '" + getConditionId() 			+  "') " +
+			"WHERE (SFE_ID       = ?) " +
+			"AND   (SFEC_ID      = ?) " +
 			"AND   (SFECIns_ID   =  " + getInstanceId() 			+   " ) " +
 			"AND   (SessionIndex =  " + sessionIndex 				+   " ) " +
-			"AND   (User_ID      = '" + user.getId() 					+  "') ";
+			"AND   (User_ID      = ?) ";
 		
-		return(SQLQueries.sqlGetString(query));
+		return(SQLQueries.sqlGetString(query, getExperimentId(), getConditionId(), user.getId()));
 	}
 
 	//get individual index of team
@@ -529,6 +529,7 @@ public class Session extends UnicastRemoteObject implements SessionInterface
 		ResultSet result_set = sql_result.result_set;
 		 
 		Vector<String> queries = new Vector<String>();
+		Vector<String[]> parameters = new Vector<String[]>();
 
 		query =
 			"DELETE FROM   Sessionplayer " +
@@ -538,6 +539,7 @@ public class Session extends UnicastRemoteObject implements SessionInterface
 			"AND   (SessionIndex =  " + sessionIndex		+   ")  ";
 
 		queries.add(query);
+		parameters.add(new String[0]);
 		 
 		while(result_set.next())
 		{
@@ -545,19 +547,20 @@ public class Session extends UnicastRemoteObject implements SessionInterface
 			String abstractAgent = result_set.getString(2);
 
 			query =
-				"INSERT INTO Sessionplayer VALUES ('" + getExperimentId() + "', "  +
-							"'" + getConditionId()	+ "', " +
+				"INSERT INTO Sessionplayer VALUES (?, "  +
+							"?, " +
 							" " + getInstanceId()	+ " , " +
 							" " + sessionIndex		+ " , " +
-							"'" + abstractAgent		+ "', " +
-							"'" + userId			+ "') ";
+							"?, " +
+							"?) ";
 
 			queries.add(query);
+			parameters.add(new String[] { getExperimentId(), getConditionId(), abstractAgent, userId });
 		}
 
 		sql_result.cleanup();
 
-		SQLQueries.transact(queries);
+		SQLQueries.transact(queries, parameters.toArray(new String[0][]));
 	}
 	
 	public int db_getNumberofPracticeTrialinSession() throws RemoteException, SQLException 

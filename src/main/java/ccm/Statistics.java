@@ -224,11 +224,11 @@ public class Statistics
 			{
                              query = "SELECT  *          "
                                      +         "FROM    Score      "
-				     +         "WHERE  (SFE_ID       = '" + this.experimentId + "') "
-				     +         "AND    (SFEC_ID      = '" + this.conditionId + "') "
+				     +         "WHERE  (SFE_ID       = ?) "
+				     +         "AND    (SFEC_ID      = ?) "
                                      +         "AND    (SessionIndex =  " + i + " ) "
                                      +         "AND    (TrialIndex   =  " + j+" ) "
-				     +         "AND    (User_ID      = '" + uid + "') ";
+				     +         "AND    (User_ID      = ?) ";
                           int Total=0;
                           int Points=0;
                           int Velocity=0;
@@ -254,7 +254,7 @@ public class Statistics
 			int NumMissilesFired=0;
 			int BelowCritVelocity=0;
                         
-                                 SQLResult sql_result = new SQLResult( query );
+                                 SQLResult sql_result = new SQLResult( query, this.experimentId, this.conditionId, uid );
                                   ResultSet rs = sql_result.result_set;
 
                                  try {

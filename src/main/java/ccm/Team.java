@@ -124,13 +124,13 @@ public class Team extends UnicastRemoteObject implements TeamInterface
 	    String query = "" + 
 		 "SELECT AbstractPlayer " + 
 		"FROM   SFECTeam       " + 
-		"WHERE (SFE_ID      = '" + this.getExperimentId() + "') " + 
-		"AND   (SFEC_ID     = '" + this.getConditionId() + "') " + 
+		"WHERE (SFE_ID      = ?) " + 
+		"AND   (SFEC_ID     = ?) " + 
 		"AND   (SFECIns_ID  =  " + this.getInstanceId() + " ) " + 
-		"AND   (User_ID     = '" + user.getId() + "') " 
+		"AND   (User_ID     = ?) " 
 		;
 	    
-            String result=SQLQueries.sqlGetString(query);
+            String result=SQLQueries.sqlGetString(query, this.getExperimentId(), this.getConditionId(), user.getId());
 			user.setAbstractPlayer(result);
 	}
 }

@@ -1205,24 +1205,25 @@ public class Trial extends UnicastRemoteObject implements TrialInterface {
 		Vector<String> queries = new Vector<String>();
 
 		query =	 "DELETE FROM TrialRole  "+
-				"WHERE (SFE_ID       = '"+getExperimentId()+"') "+
-				"AND   (SFEC_ID      = '" +getConditionId()+"') "+
+				"WHERE (SFE_ID       = ?) "+
+				"AND   (SFEC_ID      = ?) "+
 				"AND   (SFECIns_ID   =  "  +getInstanceId()   +") "+
 				"AND   (SessionIndex =  "+getSessionIndex() +") "+
 				"AND   (TrialIndex   =  "+trialIndex      +") "+
-				"AND   (User_ID      = '"+user.getId()+"')";
+				"AND   (User_ID      = ?)";
 		queries.add(query);
 		query = "INSERT INTO TrialRole "+
-				"VALUES ('"+getExperimentId()+"', "+
-				"'"+ getConditionId()+"', "+
+				"VALUES (?, "+
+				"?, "+
 				" "+	getInstanceId()          + ", "+ 
 				" "+    getSessionIndex()        + ", "+ 
 				" "+    trialIndex               + ", "+ 
 				" "+    individualIndex          + ", "+ 
-				"'"+	role                 + "', "+ 
-				"'"+	user.getId()         + "') ";
+				"?, "+ 
+				"?) ";
 		queries.add(query);
-		SQLQueries.transact(queries);   
+		SQLQueries.transact(queries, new String[] { getExperimentId(), getConditionId(), user.getId() },
+				new String[] { getExperimentId(), getConditionId(), role, user.getId() });   
 	}
 
 	private String dbInstructions_getColumnValue(String id,String columnName)  throws RemoteException, SQLException{
@@ -1330,15 +1331,15 @@ public class Trial extends UnicastRemoteObject implements TrialInterface {
 
 		String query= "SELECT Role "+
 				"FROM TrialRole "+
-				"WHERE (SFE_ID         = '"+getExperimentId()+"') "+
-				"AND (SFEC_ID        = '"+ getConditionId()+"') "+
+				"WHERE (SFE_ID         = ?) "+
+				"AND (SFEC_ID        = ?) "+
 				"AND (SFECIns_ID     = "+ getInstanceId()+") "+
 				"AND (SessionIndex   = "+  getSessionIndex()+") "+
 				"AND (individualteam = "+ individualIndex+") "+
 				"AND (TrialIndex     = "+  trialIndex+") "+
-				"AND (User_ID = '"  +  user.getId()+"')";
+				"AND (User_ID = ?)";
 
-		return SQLQueries.sqlGetString(query);
+		return SQLQueries.sqlGetString(query, getExperimentId(), getConditionId(), user.getId());
 	}
 
 	@Override

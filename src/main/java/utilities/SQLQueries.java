@@ -4,10 +4,10 @@ import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -83,9 +83,9 @@ public class SQLQueries {
 	 * 			the sql query
 	 * @return an integer value, or defaultValue if there is no row
 	 */
-	public static int sqlGetInt(String query, int defaultValue)
+	public static int sqlGetInt(String query, int defaultValue, String... parameters)
 			throws RemoteException, SQLException {
-		SQLResult sql_result = new SQLResult(query);
+		SQLResult sql_result = new SQLResult(query, parameters);
 		ResultSet result_set = sql_result.result_set;
 		
 		boolean more = result_set.next();
@@ -122,9 +122,9 @@ public class SQLQueries {
 	 * 			the sql query
 	 * @return a string.
 	 */
-	public static String sqlGetString(String query) throws RemoteException,
+	public static String sqlGetString(String query, String... parameters) throws RemoteException,
 			SQLException {
-		SQLResult sql_result = new SQLResult(query);
+		SQLResult sql_result = new SQLResult(query, parameters);
 		ResultSet result_set = sql_result.result_set;
 		
 		boolean more = result_set.next();
@@ -194,9 +194,9 @@ public class SQLQueries {
 	 * @throws SQLException
 	 * @throws RemoteException
 	 */
-	public static Boolean sqlGetBoolean(String query) throws RemoteException,
+	public static Boolean sqlGetBoolean(String query, String... parameters) throws RemoteException,
 			SQLException {
-		SQLResult sql_result = new SQLResult(query);
+		SQLResult sql_result = new SQLResult(query, parameters);
 		ResultSet result_set = sql_result.result_set;
 		boolean more = result_set.next();
 		Boolean result = false;
@@ -215,9 +215,9 @@ public class SQLQueries {
 	 * @param query
 	 * 			the sql query
 	 */
-	public static void sqlSetQuery(String query) throws RemoteException,
+	public static void sqlSetQuery(String query, String... parameters) throws RemoteException,
 			SQLException {
-		SQLResult sql_result = new SQLResult(query, SQLResult.QueryType.WRITE);
+		SQLResult sql_result = new SQLResult(query, SQLResult.QueryType.WRITE, parameters);
 		sql_result.cleanup();
 	}
 
@@ -264,8 +264,9 @@ public class SQLQueries {
 	 * Transacts the given queries as a single entity and commits them.
 	 * 
 	 * @param queries a vector of sql commands
+	 * @param parameters the values of each query's ? marks, in the queries' order; later queries have none
 	 */
-	public static void transact(Vector<String> queries) throws RemoteException, SQLException {
+	public static void transact(Vector<String> queries, String[]... parameters) throws RemoteException, SQLException {
 		// The connection lock is held across the whole batch and freed only after commit and
 		// close.
 		SQLResult.connectionLock.getLock();
@@ -276,12 +277,15 @@ public class SQLQueries {
 				connection.setAutoCommit(false);
 				
 				//let something crash here, the caller receives the exceptions
-				for(String query : queries) {
+				for(int i = 0; i < queries.size(); i++) {
+					String query = queries.get(i);
 					// Frame 1 of a fresh stack trace is the method that called transact, so each logged
 					// query names its caller.
 					Log.info(new Exception().getStackTrace()[1].getMethodName()+": query = "+query);
-					Statement statement = connection.createStatement();
-					statement.executeUpdate(query);
+					PreparedStatement statement = connection.prepareStatement(query);
+					for (int j = 0; i < parameters.length && j < parameters[i].length; j++)
+						statement.setString(j + 1, parameters[i][j]);
+					statement.executeUpdate();
 					statement.close();
 				}
 							

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -42,15 +43,15 @@ public class SQLResult
 	
 	static IntegerLock connectionLock = new IntegerLock(32);
 
-	public SQLResult(String query) throws SQLException, RemoteException
+	public SQLResult(String query, String... parameters) throws SQLException, RemoteException
 	{
-		constructorHelper(query, QueryType.READ);
+		constructorHelper(query, QueryType.READ, parameters);
 	}
 
-	public SQLResult(CentralControlModuleInterface ccmInterface, String query)
+	public SQLResult(CentralControlModuleInterface ccmInterface, String query, String... parameters)
 		throws SQLException, RemoteException
 	{
-		constructorHelper(query, QueryType.READ);
+		constructorHelper(query, QueryType.READ, parameters);
 	}
 
 	public SQLResult(CentralControlModuleInterface ccm_interface, String query,
@@ -59,13 +60,14 @@ public class SQLResult
 		constructorHelper(query, queryType);
 	}
 
-	public SQLResult(String query, QueryType queryType)
+	public SQLResult(String query, QueryType queryType, String... parameters)
 		throws SQLException, RemoteException
 	{
-		constructorHelper(query, queryType);
+		constructorHelper(query, queryType, parameters);
 	}
 
-	private void constructorHelper(String query, QueryType queryType)
+	// Each parameter fills the next ? of the query, as text.
+	private void constructorHelper(String query, QueryType queryType, String... parameters)
 		throws SQLException, RemoteException
 	{
 		// Prefix the log entry with the name of the calling method
@@ -74,11 +76,14 @@ public class SQLResult
 		try
 		{
 			connection = DriverManager.getConnection(dburl, dbuser, dbpasswd);
-			statement = connection.createStatement();
+			PreparedStatement prepared = connection.prepareStatement(query);
+			statement = prepared;
+			for (int i = 0; i < parameters.length; i++)
+				prepared.setString(i + 1, parameters[i]);
 			if (queryType == QueryType.READ)
-				result_set = statement.executeQuery(query);
+				result_set = prepared.executeQuery();
 			else
-				statement.executeUpdate(query);
+				prepared.executeUpdate();
 		}
 		catch (SQLException e)
 		{

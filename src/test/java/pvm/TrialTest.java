@@ -65,7 +65,7 @@ public class TrialTest {
 	@ClassRule
 	public static Timeout timeout = Timeout.seconds(180);
 
-	static final String USER = "TrT.player", PASSWORD = "pw", SFE = "TrT", SFEC = "C1";
+	static final String USER = "TrT.O'Neil", PASSWORD = "pw", SFE = "TrT", SFEC = "C1";
 
 	static final String SPEC = "TrT_Single", SESSION = "TrT_Session", GAME = "StdTrT_Game";
 

@@ -393,11 +393,11 @@ public class AdminWindowsTest {
 	public void statisticsWritesEveryScoreOfEveryTrial() throws Exception {
 		ccm.dbSFE_INSERT_createSFE("SrvA9", "", "", "", "", "");
 		ccm.dbSFEC_INSERT_createCondition("SrvA9", "C1", "Std_Single", "", 1, 1);
-		signUp("SrvA.player9", "");
-		ccm.dbSFECTeam_INSERT_assignPlayer("SrvA9", "C1", 0, "P1", "SrvA.player9");
+		signUp("SrvA.O'Neil9", "");
+		ccm.dbSFECTeam_INSERT_assignPlayer("SrvA9", "C1", 0, "P1", "SrvA.O'Neil9");
 		int[] first = new int[23];
 		int[] second = new int[23];
-		StringBuilder expected = new StringBuilder("SrvA.player9,Female,Std_Single");
+		StringBuilder expected = new StringBuilder("SrvA.O'Neil9,Female,Std_Single");
 		for (int i = 0; i < 23; i++) {
 			first[i] = 100 + i;
 			second[i] = 200 + i;
@@ -408,8 +408,8 @@ public class AdminWindowsTest {
 		for (int score : second) {
 			expected.append(',').append(score);
 		}
-		TestServer.score("SrvA9", "C1", 0, 1, 1, "SrvA.player9", first);
-		TestServer.score("SrvA9", "C1", 0, 1, 2, "SrvA.player9", second);
+		TestServer.score("SrvA9", "C1", 0, 1, 1, "SrvA.O'Neil9", first);
+		TestServer.score("SrvA9", "C1", 0, 1, 2, "SrvA.O'Neil9", second);
 
 		File output = new File("SrvA9.C1.dat");
 		try {
