@@ -141,8 +141,8 @@ CREATE TABLE Device (
 -- ---------------------------------------------------------------------------
 
 -- UserManager.signup: (User_ID, first, last, gender, today as 'M/D/YYYY', ethnicity, agent,
--- permission, password, SSN); absent values are NULL. Birthday is text because sign-up
--- writes 'M/D/YYYY', which a DATE column rejects in strict mode.
+-- permission, password hash as User.hashPassword makes it, SSN); absent values are NULL.
+-- Birthday is text because sign-up writes 'M/D/YYYY', which a DATE column rejects in strict mode.
 -- Agent accounts are named <SFE>.<SFEC>.<instance>@<agent>@.
 CREATE TABLE Users (
   User_ID    varchar(255) NOT NULL,

@@ -1,10 +1,18 @@
 package ccm;
 
+import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Date;
 import java.sql.SQLException;
+import java.util.Base64;
 import java.util.Vector;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import utilities.GUIExceptionHandler;
 import utilities.SQLQueries;
@@ -146,6 +154,26 @@ public class User extends UnicastRemoteObject implements UserInterface{
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	/** Hashes a password as Users.Passwd holds it: the salt and the salted PBKDF2 hash, in Base64,
+	 * joined by ':'. The salt is the one in stored, or a new one when stored is null.
+	 */
+	static String hashPassword(String passwd, String stored) {
+		String saltText;
+		if (stored == null) {
+			byte[] salt = new byte[12];
+			new SecureRandom().nextBytes(salt);
+			saltText = Base64.getEncoder().encodeToString(salt);
+		} else
+			saltText = stored.substring(0, stored.indexOf(':'));
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
+				new PBEKeySpec(passwd.toCharArray(), saltText.getBytes(StandardCharsets.UTF_8), 65536, 256)).getEncoded();
+			return saltText + ":" + Base64.getEncoder().encodeToString(hash);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/**check if the password matches the one that is saved in database for this user.
 	 * @param passwd
 	 * @throws RemoteException
@@ -153,10 +181,10 @@ public class User extends UnicastRemoteObject implements UserInterface{
 	 */
 	
 	public boolean isCorrectPassword(String passwd) throws RemoteException, SQLException {
-		String sql = "SELECT User_ID FROM   Users " +
-				"WHERE (User_ID = '" + quote(this.id) + "') " +
-				"AND   (Passwd  = '" + quote(passwd) + "') ";
-		return SQLQueries.sqlGetBoolean(sql);
+		String stored = getPasswd();
+		// An unknown user (no row) or one who signed up without a password (NULL) matches none.
+		return stored != null && stored.indexOf(':') > 0
+			&& MessageDigest.isEqual(stored.getBytes(), hashPassword(passwd, stored).getBytes());
 	}
 	
 	/**Change the password in database.
@@ -167,12 +195,12 @@ public class User extends UnicastRemoteObject implements UserInterface{
 	public void changepasswd(String newPassWord) throws RemoteException, SQLException{
 		String sql = "update Users " +
 		"set    " +
-		"Passwd  = '" + quote(newPassWord) + "' " +
+		"Passwd  = '" + quote(hashPassword(newPassWord, null)) + "' " +
 		"where  User_ID = '" + quote(this.id) + "' ";
 		SQLQueries.sqlSetQuery(sql);
 	}
 	
-	/**Returns the password stored in the database for this user.
+	/**Returns the password hash stored in the database for this user.
 	 * @throws RemoteException
 	 * @throws SQLException
 	 */

@@ -76,7 +76,7 @@ public class UserManager extends UnicastRemoteObject implements UserManagerInt {
 	.append(valuator.values(ethnicity)).append(", ")
 	.append(valuator.values(agent)).append(", ")
 	.append(valuator.values(permission)).append(", ")
-	.append(valuator.values(pwd)).append(", ")
+	.append(valuator.values(pwd.equals("") ? pwd : User.hashPassword(pwd, null))).append(", ")
 	.append(valuator.values(ssn)).append(") ")
 	.toString();
 

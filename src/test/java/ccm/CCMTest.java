@@ -69,6 +69,8 @@ public class CCMTest {
 		// The password's quote must reach the database as part of the value.
 		assertTrue(users.signup(id, "Ann", "Lee", "Female", "", "", "", "it's me", ""));
 		assertTrue(users.exists(id));
+		// The database keeps a salted hash, not the password.
+		assertFalse(SQLQueries.sqlGetString("SELECT Passwd FROM Users WHERE User_ID = ?", id).contains("it's me"));
 		assertFalse(users.signup(id, "Bob", "Lee", "Male", "", "", "", "other", ""));
 		assertFalse(ccm.joinCCM(id, "other", "10.0.0.1"));
 		assertTrue(ccm.joinCCM(id, "it's me", "10.0.0.1"));
