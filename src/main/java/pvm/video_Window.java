@@ -2,6 +2,7 @@ package pvm;
 
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.Label;
 import java.awt.Window;
 
 /**
@@ -32,9 +33,11 @@ public class video_Window extends Window {
 			final int idx2 = text.indexOf('\n', idx1);
 			if (idx2 >= 0) {
 				final String line = text.substring(idx1, idx2);
+				add(new Label(line));
 				idx1 = idx2 + 1;
 			} else {
 				final String line = text.substring(idx1);
+				add(new Label(line));
 				idx1 = text.length();
 			}
 		}

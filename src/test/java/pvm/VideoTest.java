@@ -3,6 +3,8 @@ package pvm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
+import java.awt.Label;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,5 +42,14 @@ public class VideoTest {
 		assertTrue(text, text.contains("Input name - is a file")
 				&& text.endsWith("Finished..." + System.lineSeparator()));
 		assertEquals(0, video.exitValue());
+	}
+
+	@Test
+	public void textWindowShowsEachLineOfItsText() {
+		video_Window window = new video_Window(new Frame());
+		window.setText("Watch the ship\nthen press Space");
+		assertEquals(2, window.getComponentCount());
+		assertEquals("then press Space", ((Label) window.getComponent(1)).getText());
+		window.dispose();
 	}
 }
