@@ -599,8 +599,15 @@ public class SF_Bonus extends SF_Object implements SF_BonusInt
 
       for( int count = 0; count < GetSequenceTotal(); count++ )
       {
-         // Redraws both the start and the symbol until IsSequenceInsertionValid accepts them. The
-         // loop has no other exit.
+         // Earlier starts can split the blank slots so that no sequence fits any more; then all
+         // sequences are placed again.
+         if( !HasSequenceRoom() )
+         {
+            m_hSymbolHistory = new StringVector( m_hSymbolHistory.size() );
+            count = 0;
+         }
+         // Redraws both the start and the symbol until IsSequenceInsertionValid accepts them, which
+         // the room check above makes sure of.
          do
          {
             // The end buffer is subtracted before abs, so starts fall in 0..max(slots -
@@ -614,6 +621,16 @@ public class SF_Bonus extends SF_Object implements SF_BonusInt
 
          InsertSequence( strSymbol, nIndex );
       }
+   }
+
+   private boolean HasSequenceRoom()
+   {
+      // Whether a start that ConstructSequences draws takes some bonus symbol.
+      for( int nIndex = 0; nIndex < m_hSymbolHistory.size() - CalculateEndBuffer(); nIndex++ )
+         for( int nBonusIndex = 0; nBonusIndex < m_hBonusSymbols.size(); nBonusIndex++ )
+            if( IsSequenceInsertionValid( m_hBonusSymbols.elementAt( nBonusIndex ), nIndex ) )
+               return true;
+      return false;
    }
 
    private void ConstructSymbols()

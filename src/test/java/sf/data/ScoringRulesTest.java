@@ -20,6 +20,16 @@ public class ScoringRulesTest {
 		GameWorld.cleanUp();
 	}
 
+	@Test(timeout = 60000)
+	public void aBonusWithTheShortestGameItsSettingsAllowIsBuilt() throws Exception {
+		// The seed's bonus needs 621 cycles: 10 slots, where random starts of the first runs
+		// often leave no room for the last one.
+		for (int i = 0; i < 10; i++)
+			new GameWorld(world(621, ship(), "(sf.object.SF_Bonus () (SetID (String Bonus1)) (SetAlive (boolean false))"
+					+ " (SetLifeSpan (int 46)) (SetSleepSpan (int 23)) (SetSequenceSize (int 2)) (SetSequenceTotal (int 3))"
+					+ " (AddSymbol (String #)) (AddSymbol (String &)) (AddBonusSymbol (String $)))"));
+	}
+
 	@Test
 	public void bonusSelectPaysOnlyOnTheLastSlotOfAnUnlockedRunAndRunsTheMatchingSelection() throws Exception {
 		// A slot every 3 cycles; two runs of two "$" among "#" and "&" filler. As in the seed,
